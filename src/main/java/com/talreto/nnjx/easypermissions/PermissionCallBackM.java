@@ -1,0 +1,7 @@
+package com.talreto.nnjx.easypermissions;
+
+public interface PermissionCallBackM {
+    void onPermissionGrantedM(int requestCode, String... perms);
+
+    void onPermissionDeniedM(int requestCode, String... perms);
+}
