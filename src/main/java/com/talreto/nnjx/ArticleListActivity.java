@@ -66,7 +66,7 @@ public class ArticleListActivity extends FragmentActivity {
         setup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(ArticleListActivity.this, MineActivity.class));
+                startActivity(new Intent(ArticleListActivity.this, SettingActivity.class));
             }
         });
     }

@@ -33,7 +33,7 @@ public class CPLXListActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_articlelist);
         // Unlike ArticleListActivity, the back area gets no listener here and the settings icon
-        // stays visible, opening MineActivity.
+        // stays visible, opening SettingActivity.
         setup= (ImageView) findViewById(R.id.setup);
         tabLayout_1= (SlidingTabLayout) findViewById(R.id.tl_1);
         final ViewPager vp=(ViewPager) findViewById(R.id.vp);
@@ -54,7 +54,7 @@ public class CPLXListActivity extends FragmentActivity {
         setup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(CPLXListActivity.this, MineActivity.class));
+                startActivity(new Intent(CPLXListActivity.this, SettingActivity.class));
             }
         });
     }

@@ -10,6 +10,8 @@ import android.widget.Toast;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.talreto.nnjx.fragment.NewFirstFragment;
+import com.talreto.nnjx.fragment.NewThreeFragment;
 import com.talreto.nnjx.untils.TabEntity;
 
 import java.util.ArrayList;
@@ -45,9 +47,9 @@ public class NewMainActivity2 extends AppCompatActivity {
     }
 
     private void initCommentTableLayout() {
-        CqWebviewFrament3 homeFragment = new CqWebviewFrament3();
-        CqWebview2Frament homePageFragment = new CqWebview2Frament();
-        CqWebviewFrament homeNiFragment=new CqWebviewFrament();
+        NewFirstFragment homeFragment = new NewFirstFragment();
+        NewThreeFragment homePageFragment = new NewThreeFragment();
+        CqOthWebview homeNiFragment=new CqOthWebview();
         mFragments.add(homeFragment);
         mFragments.add(homePageFragment);
         mFragments.add(homeNiFragment);

@@ -1,0 +1,19 @@
+package com.talreto.nnjx;
+
+import java.math.BigDecimal;
+
+/**
+ * Exact decimal arithmetic for doubles.
+ */
+public class Arith {
+    private static final int DEF_DIV_SCALE = 10;
+
+    /**
+     * v1 / v2, rounded half up to DEF_DIV_SCALE decimal places.
+     */
+    public static double div(double v1, double v2) {
+        BigDecimal b1 = new BigDecimal(Double.toString(v1));
+        BigDecimal b2 = new BigDecimal(Double.toString(v2));
+        return b1.divide(b2, DEF_DIV_SCALE, BigDecimal.ROUND_HALF_UP).doubleValue();
+    }
+}

@@ -1,0 +1,45 @@
+package com.talreto.nnjx;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Random;
+
+/**
+ * Lucky wheel pick: each spin turns the wheel to a random digit and adds it to the pick below,
+ * three digits to a pick.
+ */
+public class LuckPanSelectNumActivity extends AppCompatActivity {
+    private final Random random = new Random();
+    private String pick = "";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_luckpan);
+        ((TextView) findViewById(R.id.title_tv)).setText("转盘选号");
+        findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        final LuckPanView wheel = (LuckPanView) findViewById(R.id.luckpan);
+        final TextView resultTv = (TextView) findViewById(R.id.result_tv);
+        findViewById(R.id.spin_tv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                final int digit = random.nextInt(10);
+                wheel.spinTo(digit, new Runnable() {
+                    @Override
+                    public void run() {
+                        pick = (pick.length() == 3 ? "" : pick) + digit;
+                        resultTv.setText("本次选号: " + pick);
+                    }
+                });
+            }
+        });
+    }
+}

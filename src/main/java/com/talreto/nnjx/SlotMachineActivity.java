@@ -1,0 +1,49 @@
+package com.talreto.nnjx;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import java.util.Random;
+
+/**
+ * Slot machine pick: three reels of the digits 0–9; a pull stops each reel on a random digit.
+ */
+public class SlotMachineActivity extends AppCompatActivity {
+    private final Random random = new Random();
+    private final NumberPicker[] reels = new NumberPicker[3];
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_slot);
+        ((TextView) findViewById(R.id.title_tv)).setText("老虎机选号");
+        findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        int[] ids = {R.id.reel1, R.id.reel2, R.id.reel3};
+        for (int i = 0; i < reels.length; i++) {
+            reels[i] = (NumberPicker) findViewById(ids[i]);
+            reels[i].setMinValue(0);
+            reels[i].setMaxValue(9);
+            reels[i].setEnabled(false);
+        }
+        final TextView resultTv = (TextView) findViewById(R.id.result_tv);
+        findViewById(R.id.pull_tv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                StringBuilder pick = new StringBuilder();
+                for (NumberPicker reel : reels) {
+                    reel.setValue(random.nextInt(10));
+                    pick.append(reel.getValue());
+                }
+                resultTv.setText("本次选号: " + pick);
+            }
+        });
+    }
+}

@@ -1,0 +1,89 @@
+package com.talreto.nnjx;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.avos.avoscloud.AVObject;
+import com.talreto.nnjx.mydown.UpdateActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class WelcomeATTest extends AppTest {
+
+    @Before
+    public void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** The LeanCloud replacement's table lives as long as the JVM: each test starts without rows. */
+    @After
+    public void dropAppInfo() throws Exception {
+        Field tables = AVObject.class.getDeclaredField("TABLES");
+        tables.setAccessible(true);
+        ((Map<?, ?>) tables.get(null)).clear();
+    }
+
+    private Intent launch() throws Exception {
+        final Activity welcome = start(WelcomeAT.class, new Intent(Intent.ACTION_MAIN));
+        runUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return welcome.isFinishing();
+            }
+        });
+        return shadowOf(welcome).getNextStartedActivity();
+    }
+
+    private void saveAppInfo(String isshow, String weburl) {
+        AVObject appInfo = new AVObject("AppInfo");
+        appInfo.put("appid", "201812270001");
+        appInfo.put("isshow", isshow);
+        appInfo.put("weburl", weburl);
+        appInfo.save();
+    }
+
+    /** Also the README's start command: prints the screen the app ends on and its texts. */
+    @Test
+    public void withoutAppInfoEndsOnMainTabs() throws Exception {
+        Intent next = launch();
+        assertEquals(NewMainActivity2.class.getName(), next.getComponent().getClassName());
+        Activity main = start(NewMainActivity2.class, next);
+        System.out.println("Screen: " + main.getClass().getSimpleName());
+        System.out.println("Texts: " + texts(main.getWindow().getDecorView()));
+        assertEquals(Arrays.asList("吉祥地", "节日祝福", "祝福图"), texts(main.findViewById(R.id.commontablayout)));
+    }
+
+    @Test
+    public void hiddenAppInfoEndsOnMainTabs() throws Exception {
+        saveAppInfo("0", "http://example.com/new.apk");
+        assertEquals(NewMainActivity2.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void apkAddressOpensUpdate() throws Exception {
+        saveAppInfo("1", "http://example.com/app-release.apk");
+        Intent next = launch();
+        assertEquals(UpdateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://example.com/app-release.apk", next.getStringExtra("wapurl"));
+    }
+
+    @Test
+    public void pageAddressOpensWebPage() throws Exception {
+        saveAppInfo("1", "http://example.com/index.html");
+        Intent next = launch();
+        assertEquals(MyWebviewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://example.com/index.html", next.getStringExtra("url"));
+    }
+}
