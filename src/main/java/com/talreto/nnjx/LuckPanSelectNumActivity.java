@@ -1,7 +1,6 @@
 package com.talreto.nnjx;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +10,7 @@ import java.util.Random;
  * Lucky wheel pick: each spin turns the wheel to a random digit and adds it to the pick below,
  * three digits to a pick.
  */
-public class LuckPanSelectNumActivity extends AppCompatActivity {
+public class LuckPanSelectNumActivity extends TitleBarActivity {
     private final Random random = new Random();
     private String pick = "";
 
@@ -19,13 +18,7 @@ public class LuckPanSelectNumActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_luckpan);
-        ((TextView) findViewById(R.id.title_tv)).setText("转盘选号");
-        findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        initTitleBar("转盘选号");
         final LuckPanView wheel = (LuckPanView) findViewById(R.id.luckpan);
         final TextView resultTv = (TextView) findViewById(R.id.result_tv);
         findViewById(R.id.spin_tv).setOnClickListener(new View.OnClickListener() {

@@ -8,7 +8,6 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +20,7 @@ import java.util.Random;
  * Shake to pick: each shake draws a new pick of the "kind" lottery's numbers; the link opens its
  * draw results page, "url".
  */
-public class ShakeSelectNumActivity extends AppCompatActivity implements SensorEventListener {
+public class ShakeSelectNumActivity extends TitleBarActivity implements SensorEventListener {
     /** Acceleration beyond gravity, in m/s², that counts as a shake. */
     private static final float SHAKE_THRESHOLD = 12f;
     /** One shake moves the phone for a while; events this close to the last pick belong to it. */
@@ -38,14 +37,8 @@ public class ShakeSelectNumActivity extends AppCompatActivity implements SensorE
         setContentView(R.layout.activity_shake);
         kind = getIntent().getStringExtra("kind");
         final String url = getIntent().getStringExtra("url");
-        ((TextView) findViewById(R.id.title_tv)).setText(kind);
+        initTitleBar(kind);
         numbersTv = (TextView) findViewById(R.id.numbers_tv);
-        findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
         findViewById(R.id.result_link).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

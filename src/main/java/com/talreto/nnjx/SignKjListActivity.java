@@ -1,27 +1,18 @@
 package com.talreto.nnjx;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.widget.TextView;
 
 /**
  * The draw results of one lottery, the CpTypeMod under "CpTypeMod", under a title bar.
  */
-public class SignKjListActivity extends FragmentActivity {
+public class SignKjListActivity extends TitleBarActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_container);
         CpTypeMod cpTypeMod = (CpTypeMod) getIntent().getSerializableExtra("CpTypeMod");
-        ((TextView) findViewById(R.id.title_tv)).setText(cpTypeMod.getName());
-        findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        initTitleBar(cpTypeMod.getName());
         if (savedInstanceState == null) {
             KjListFragment fragment = new KjListFragment();
             Bundle bundle = new Bundle();

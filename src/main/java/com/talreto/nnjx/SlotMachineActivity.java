@@ -1,7 +1,6 @@
 package com.talreto.nnjx;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -11,7 +10,7 @@ import java.util.Random;
 /**
  * Slot machine pick: three reels of the digits 0–9; a pull stops each reel on a random digit.
  */
-public class SlotMachineActivity extends AppCompatActivity {
+public class SlotMachineActivity extends TitleBarActivity {
     private final Random random = new Random();
     private final NumberPicker[] reels = new NumberPicker[3];
 
@@ -19,13 +18,7 @@ public class SlotMachineActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_slot);
-        ((TextView) findViewById(R.id.title_tv)).setText("老虎机选号");
-        findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        initTitleBar("老虎机选号");
         int[] ids = {R.id.reel1, R.id.reel2, R.id.reel3};
         for (int i = 0; i < reels.length; i++) {
             reels[i] = (NumberPicker) findViewById(ids[i]);
