@@ -36,9 +36,13 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    /** vp already has its adapter over fragments; this only adds the tabs for titles. */
+    /**
+     * vp already has its adapter over fragments, which callers fill after setting it: the pager
+     * learns their count here, and the tabs for titles are added.
+     */
     public void setViewPager(ViewPager vp, String[] titles, FragmentActivity fa, ArrayList<Fragment> fragments) {
         viewPager = vp;
+        vp.getAdapter().notifyDataSetChanged();
         for (int i = 0; i < titles.length; i++) {
             TextView tab = new TextView(getContext());
             tab.setText(titles[i]);

@@ -1,0 +1,99 @@
+package com.talreto.nnjx;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SettingsTest extends AppTest {
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static Intent click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void shareOnlyAfterScratching() {
+        GuaGuaActivity a = start(GuaGuaActivity.class, new Intent());
+        assertEquals(null, click(a, R.id.shre_ll));
+        assertEquals("请先刮出你的幸运号码，再分享吧！", ShadowToast.getTextOfLatestToast());
+        TextView card = (TextView) a.findViewById(R.id.sarcview);
+        card.measure(600, 300);
+        card.layout(0, 0, 600, 300);
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        for (int y = 0; y <= 300; y += 30) {
+            for (int x = 0; x <= 600; x += 30) {
+                card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0));
+            }
+        }
+        Intent chooser = click(a, R.id.shre_ll);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        for (String part : card.getText().toString().split("\n")) {
+            assertTrue(shared, shared.contains(part));
+        }
+    }
+
+    @Test
+    public void settingRows() {
+        SettingActivity a = start(SettingActivity.class, new Intent());
+        Intent about = click(a, R.id.about_our);
+        assertEquals("版本号: 1.0", text(start(AboutOurActivity.class, about), R.id.version_tv));
+        assertEquals(GuaGuaActivity.class.getName(), click(a, R.id.ggl_our).getComponent().getClassName());
+        assertEquals(null, click(a, R.id.lxwm_our));
+        assertEquals("本机未安装QQ应用", ShadowToast.getTextOfLatestToast());
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        qq.applicationInfo = new ApplicationInfo();
+        qq.applicationInfo.packageName = qq.packageName;
+        shadowOf(a.getPackageManager()).installPackage(qq);
+        Intent chat = click(a, R.id.lxwm_our);
+        assertEquals(Intent.ACTION_VIEW, chat.getAction());
+        assertEquals("mqqwpa", chat.getData().getScheme());
+        click(a, R.id.mine_clearcash);
+        assertEquals("缓存已全部清除了!", ShadowToast.getTextOfLatestToast());
+        click(a, R.id.rl_checkcode);
+        assertEquals("当前版本已经是最新版本了!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void feedbackNeedsContent() {
+        FeedbackActivity a = start(FeedbackActivity.class, new Intent());
+        EditText content = (EditText) a.findViewById(R.id.feedback_content);
+        EditText contacts = (EditText) a.findViewById(R.id.feedback_contacts);
+        contacts.setText("qq 123");
+        a.findViewById(R.id.tv_sbumit).performClick();
+        assertEquals("请填写提交内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("qq 123", contacts.getText().toString());
+        content.setText("闪退了");
+        a.findViewById(R.id.tv_sbumit).performClick();
+        assertEquals("提交成功，谢谢您的反馈", ShadowToast.getTextOfLatestToast());
+        assertEquals("", content.getText().toString() + contacts.getText());
+    }
+
+    @Test
+    public void bannerShowsImageOfIndex() {
+        int[] images = {R.mipmap.bones, R.mipmap.btwos, R.mipmap.bthrees};
+        for (int i = 0; i < 3; i++) {
+            BanerDetailActivity a = start(BanerDetailActivity.class, new Intent().putExtra("index", i));
+            assertEquals("公告详情", text(a, R.id.title));
+            ImageView image = (ImageView) a.findViewById(R.id.banerdetail_iv);
+            assertEquals(images[i], shadowOf(image.getBackground()).getCreatedFromResId());
+        }
+    }
+}
