@@ -22,7 +22,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     private final LinearLayout tabsContainer;
     private ViewPager viewPager;
-    private int currentTab;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -72,12 +71,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         selectTab(index);
     }
 
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
     private void selectTab(int index) {
-        currentTab = index;
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             TextView tab = (TextView) tabsContainer.getChildAt(i);
             tab.setSelected(i == index);

@@ -159,8 +159,8 @@ public class ScreensTest extends AppTest {
         tap(main, 1);
         RecyclerView hive = (RecyclerView) main.findViewById(R.id.list);
         assertEquals(17, hive.getAdapter().getItemCount());
-        hive.findViewHolderForAdapterPosition(16).itemView.performClick();
-        assertOpened(main, "http://m.cq.bendibao.com/mtools/banshi/show.php?name=%E5%9C%9F%E5%9C%B0%E6%88%BF%E4%BA%A7");
+        hive.findViewHolderForAdapterPosition(10).itemView.performClick();
+        assertOpened(main, "http://m.cq.bendibao.com/mtools/banshi/show.php?name=%E7%A4%BE%E4%BF%9D");
     }
 
     @Test

@@ -29,9 +29,6 @@ public class HiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         void onItemClick(View itemView, int position);
     }
 
-    public HiveAdapter() {
-    }
-
     public void addData(int drawableId) {
         mIds.add(drawableId);
         notifyItemInserted(mIds.size() - 1);
