@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.talreto.nnjx.fragment.HomeFragment;
@@ -25,6 +26,7 @@ public class CPLXListActivity extends FragmentActivity {
     private final String[] mTitles = {
             "时时彩", "快三", "11选5" , "快乐十分","快乐8"
     };
+    RelativeLayout tv_back;
     ImageView  setup;
     SlidingTabLayout tabLayout_1;
     private MyPagerAdapter mAdapter;
@@ -32,8 +34,15 @@ public class CPLXListActivity extends FragmentActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_articlelist);
-        // Unlike ArticleListActivity, the back area gets no listener here and the settings icon
-        // stays visible, opening SettingActivity.
+        // As in ArticleListActivity, the back area closes the screen and the settings icon opens
+        // SettingActivity.
+        tv_back= (RelativeLayout) findViewById(R.id.tv_back);
+        tv_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
         setup= (ImageView) findViewById(R.id.setup);
         tabLayout_1= (SlidingTabLayout) findViewById(R.id.tl_1);
         final ViewPager vp=(ViewPager) findViewById(R.id.vp);

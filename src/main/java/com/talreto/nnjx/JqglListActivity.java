@@ -67,6 +67,12 @@ public class JqglListActivity extends FragmentActivity implements HttpCallBack {
 
         title_tv=findViewById(R.id.title_tv);
         tv_back=findViewById(R.id.tv_back);
+        tv_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
         // The activity must be started with an extras bundle. The name is used both in the title
         // and as the filter in initData.
         caipiaoname=getIntent().getExtras().getString("caipiaoname");

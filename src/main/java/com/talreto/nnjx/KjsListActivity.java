@@ -55,6 +55,12 @@ public class KjsListActivity extends FragmentActivity implements HttpCallBack {
         setContentView(R.layout.activity_kjslist);
         title_tv = (TextView) findViewById(R.id.title_tv);
         tv_back = (RelativeLayout) findViewById(R.id.tv_back);
+        tv_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
         // The Intent must carry extras with "caipiaoid" and "caipiaoname". getExtras() is null
         // when the Intent has none.
         caipiaoid = getIntent().getExtras().getString("caipiaoid");

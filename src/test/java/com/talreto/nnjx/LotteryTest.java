@@ -224,6 +224,16 @@ public class LotteryTest extends AppTest {
     }
 
     @Test
+    public void backLabelsCloseTheirScreens() {
+        Activity[] screens = {open(KjsListActivity.class, with("caipiaoname", "快三", "caipiaoid", "136")),
+                open(JqglListActivity.class, with("caipiaoname", "大乐透")), open(CPLXListActivity.class, new Intent())};
+        for (Activity a : screens) {
+            a.findViewById(R.id.tv_back).performClick();
+            assertTrue(a.getClass().getSimpleName(), a.isFinishing());
+        }
+    }
+
+    @Test
     public void pcEggIndexesShowTheirListsOfFiftyDraws() throws Exception {
         Class<?>[] pages = {LSJGFrament.class, JGZSFrament.class, JGYCFrament.class};
         for (int i = 0; i < 3; i++) {

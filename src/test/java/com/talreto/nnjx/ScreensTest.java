@@ -1,7 +1,9 @@
 package com.talreto.nnjx;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -61,6 +63,8 @@ public class ScreensTest extends AppTest {
             out.write(b);
         }
         assertEquals(body, out.toString("UTF-8"));
+        String[] asked = update.getPackageManager().getPackageInfo(update.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertTrue(Arrays.asList(asked).contains(Manifest.permission.REQUEST_INSTALL_PACKAGES));
     }
 
     @Test

@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
@@ -76,8 +77,19 @@ public class SupportTest extends AppTest {
 
     @Test
     public void distanceSwitchesToKmAbove1000() {
+        assertEquals("999m", DistabceUbtil.distanceUntil("999"));
         assertEquals("1000m", DistabceUbtil.distanceUntil("1000"));
         assertEquals("1.5km", DistabceUbtil.distanceUntil("1530"));
+        assertEquals("1.2km", DistabceUbtil.distanceUntil("1234"));
+        Locale old = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("1.5km", DistabceUbtil.distanceUntil("1500"));
+            assertEquals("2.0km", DistabceUbtil.distanceUntil("2000"));
+            assertEquals("10.0km", DistabceUbtil.distanceUntil("10000"));
+        } finally {
+            Locale.setDefault(old);
+        }
     }
 
     @Test
