@@ -38,6 +38,16 @@ public class AVObject {
         }
     }
 
+    /** Saves off the calling thread. */
+    public void saveInBackground() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                save();
+            }
+        }).start();
+    }
+
     /** The saved rows of className that equal every condition of where. */
     static List<AVObject> find(String className, Map<String, Object> where) {
         List<AVObject> found = new ArrayList<>();

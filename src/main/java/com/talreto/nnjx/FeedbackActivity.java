@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.avos.avoscloud.AVObject;
 import com.talreto.nnjx.untils.StringUtils;
 
 public class FeedbackActivity extends AppCompatActivity {
@@ -52,8 +53,12 @@ public class FeedbackActivity extends AppCompatActivity {
         if (StringUtils.isEmpty(content)){
             Toast.makeText(this, "请填写提交内容", Toast.LENGTH_SHORT).show();
         } else {
-            // Both fields are cleared only on the success path, so a rejected submit keeps what
-            // the user typed.
+            // Saved to the LeanCloud "Feedback" table. Both fields are cleared only on the
+            // success path, so a rejected submit keeps what the user typed.
+            AVObject feedback = new AVObject("Feedback");
+            feedback.put("content", content);
+            feedback.put("contacts", contacts);
+            feedback.saveInBackground();
             feedbackContent.setText("");
             feedbackContacts.setText("");
             Toast.makeText(this, "提交成功，谢谢您的反馈", Toast.LENGTH_SHORT).show();

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.avos.avoscloud.AVObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -22,12 +23,14 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
@@ -83,6 +86,22 @@ public abstract class AppTest {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
         }
+    }
+
+    /** The LeanCloud replacement's tables live as long as the JVM: each test starts without rows. */
+    @After
+    public void dropLeanCloudRows() throws Exception {
+        Field tables = AVObject.class.getDeclaredField("TABLES");
+        tables.setAccessible(true);
+        ((Map<?, ?>) tables.get(null)).clear();
+    }
+
+    protected static void saveAppInfo(String isshow, String weburl) {
+        AVObject appInfo = new AVObject("AppInfo");
+        appInfo.put("appid", "201812270001");
+        appInfo.put("isshow", isshow);
+        appInfo.put("weburl", weburl);
+        appInfo.save();
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -4,15 +4,38 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.AVQuery;
+import com.avos.avoscloud.FindCallback;
+import com.facebook.cache.common.SimpleCacheKey;
+import com.facebook.cache.common.WriterCallbacks;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.bitmaps.SimpleBitmapReleaser;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
+import com.facebook.imagepipeline.image.ImmutableQualityInfo;
+import com.talreto.nnjx.mydown.UpdateActivity;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,14 +88,54 @@ public class SettingsTest extends AppTest {
         Intent chat = click(a, R.id.lxwm_our);
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
         assertEquals("mqqwpa", chat.getData().getScheme());
-        click(a, R.id.mine_clearcash);
-        assertEquals("缓存已全部清除了!", ShadowToast.getTextOfLatestToast());
-        click(a, R.id.rl_checkcode);
-        assertEquals("当前版本已经是最新版本了!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void feedbackNeedsContent() {
+    public void clearCacheEmptiesFrescoCaches() throws Exception {
+        SettingActivity a = start(SettingActivity.class, new Intent());
+        final Uri uri = Uri.parse("http://example.com/a.png");
+        final ImagePipeline pipeline = Fresco.getImagePipeline();
+        pipeline.getBitmapMemoryCache().cache(new SimpleCacheKey(uri.toString()), CloseableReference.<CloseableImage>of(
+                new CloseableStaticBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), SimpleBitmapReleaser.getInstance(), ImmutableQualityInfo.FULL_QUALITY, 0)));
+        ImagePipelineFactory.getInstance().getMainFileCache().insert(new SimpleCacheKey(uri.toString()), WriterCallbacks.from(new byte[]{1}));
+        assertTrue(pipeline.isInBitmapMemoryCache(uri) && pipeline.isInDiskCacheSync(uri));
+        click(a, R.id.mine_clearcash);
+        assertFalse(pipeline.isInBitmapMemoryCache(uri));
+        runUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !pipeline.isInDiskCacheSync(uri);
+            }
+        });
+        assertEquals("缓存已全部清除了!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void checkUpdateOpensUpdateOnlyForAnApk() throws Exception {
+        final SettingActivity a = start(SettingActivity.class, new Intent());
+        click(a, R.id.rl_checkcode);
+        runUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "当前版本已经是最新版本了!".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        saveAppInfo("1", "http://example.com/app-release.apk");
+        click(a, R.id.rl_checkcode);
+        final Intent[] next = new Intent[1];
+        runUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(a).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        assertEquals(UpdateActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("http://example.com/app-release.apk", next[0].getStringExtra("wapurl"));
+    }
+
+    @Test
+    public void feedbackNeedsContent() throws Exception {
         FeedbackActivity a = start(FeedbackActivity.class, new Intent());
         EditText content = (EditText) a.findViewById(R.id.feedback_content);
         EditText contacts = (EditText) a.findViewById(R.id.feedback_contacts);
@@ -84,6 +147,27 @@ public class SettingsTest extends AppTest {
         a.findViewById(R.id.tv_sbumit).performClick();
         assertEquals("提交成功，谢谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertEquals("", content.getText().toString() + contacts.getText());
+        final List<AVObject> saved = new ArrayList<>();
+        final boolean[] asking = new boolean[1];
+        runUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                if (saved.isEmpty() && !asking[0]) {
+                    asking[0] = true;
+                    new AVQuery<>("Feedback").findInBackground(new FindCallback<AVObject>() {
+                        @Override
+                        public void done(List<AVObject> found, AVException e) {
+                            saved.addAll(found);
+                            asking[0] = false;
+                        }
+                    });
+                }
+                return !saved.isEmpty();
+            }
+        });
+        assertEquals(1, saved.size());
+        assertEquals("闪退了", saved.get(0).getString("content"));
+        assertEquals("qq 123", saved.get(0).getString("contacts"));
     }
 
     @Test

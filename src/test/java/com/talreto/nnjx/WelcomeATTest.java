@@ -4,17 +4,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.avos.avoscloud.AVObject;
 import com.talreto.nnjx.mydown.UpdateActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -27,14 +23,6 @@ public class WelcomeATTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    /** The LeanCloud replacement's table lives as long as the JVM: each test starts without rows. */
-    @After
-    public void dropAppInfo() throws Exception {
-        Field tables = AVObject.class.getDeclaredField("TABLES");
-        tables.setAccessible(true);
-        ((Map<?, ?>) tables.get(null)).clear();
-    }
-
     private Intent launch() throws Exception {
         final Activity welcome = start(WelcomeAT.class, new Intent(Intent.ACTION_MAIN));
         runUntil(new Callable<Boolean>() {
@@ -44,14 +32,6 @@ public class WelcomeATTest extends AppTest {
             }
         });
         return shadowOf(welcome).getNextStartedActivity();
-    }
-
-    private void saveAppInfo(String isshow, String weburl) {
-        AVObject appInfo = new AVObject("AppInfo");
-        appInfo.put("appid", "201812270001");
-        appInfo.put("isshow", isshow);
-        appInfo.put("weburl", weburl);
-        appInfo.save();
     }
 
     /** Also the README's start command: prints the screen the app ends on and its texts. */

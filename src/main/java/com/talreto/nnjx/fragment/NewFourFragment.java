@@ -13,12 +13,22 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.AVQuery;
+import com.avos.avoscloud.FindCallback;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.talreto.nnjx.AboutOurActivity;
 import com.talreto.nnjx.GuaGuaActivity;
 import com.talreto.nnjx.R;
+import com.talreto.nnjx.mydown.UpdateActivity;
+import com.talreto.nnjx.untils.StringUtils;
+
+import java.util.List;
 
 /**
- * Settings tab. Each row either starts an activity, opens a QQ chat, or shows a fixed toast.
+ * Settings tab. Each row starts an activity, opens a QQ chat, clears Fresco's image caches or
+ * checks WelcomeAT's AppInfo row for a new version.
  */
 public class NewFourFragment extends Fragment {
     RelativeLayout about_our, ggl_our, lxwm_our, mine_clearcash, rl_checkcode;
@@ -62,15 +72,33 @@ public class NewFourFragment extends Fragment {
         mine_clearcash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only shows the toast. This handler does no other work.
+                // The app's cache is Fresco's image pipeline: its memory and disk caches.
+                Fresco.getImagePipeline().clearCaches();
                 Toast.makeText(getActivity(), "缓存已全部清除了!", Toast.LENGTH_SHORT).show();
             }
         });
         rl_checkcode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only shows the toast. No version lookup happens on this click.
-                Toast.makeText(getActivity(), "当前版本已经是最新版本了!", Toast.LENGTH_SHORT).show();
+                // WelcomeAT's check: isshow "1" with an apk weburl is a new version to download.
+                AVQuery<AVObject> query = new AVQuery<>("AppInfo");
+                query.whereEqualTo("appid", "201812270001");
+                query.findInBackground(new FindCallback<AVObject>() {
+                    @Override
+                    public void done(List<AVObject> parseObjects, AVException parseException) {
+                        String wapurl = null;
+                        if (parseException == null && parseObjects.size() > 0 && "1".equals(parseObjects.get(0).getString("isshow"))) {
+                            wapurl = parseObjects.get(0).getString("weburl");
+                        }
+                        if (!StringUtils.isEmpty(wapurl) && wapurl.substring(wapurl.lastIndexOf(".") + 1).contains("apk")) {
+                            Intent intent = new Intent(getActivity(), UpdateActivity.class);
+                            intent.putExtra("wapurl", wapurl);
+                            startActivity(intent);
+                        } else {
+                            Toast.makeText(getActivity(), "当前版本已经是最新版本了!", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
             }
         });
         return view;
