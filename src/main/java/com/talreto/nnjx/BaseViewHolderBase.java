@@ -29,14 +29,17 @@ public class BaseViewHolderBase extends BaseViewHolder {
 
     /**
      * Sets up the nested list each call: horizontal scrolling, a white divider of dp_25 between
-     * items, and a new MunberAdapter over the given strings.
+     * items (added once, as a recycled holder comes here again), and a new MunberAdapter over the
+     * given strings.
      */
     public BaseViewHolderBase setistAdapter(int viewId, ArrayList<String> orderSkuModList, Context context){
         RecyclerView recyclerView= (RecyclerView) getView(viewId);
         recyclerView.setHasFixedSize(false);
         LinearLayoutManager layoutManager=new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context.getApplicationContext()).colorResId(R.color.white).sizeResId(R.dimen.dp_25).build());
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context.getApplicationContext()).colorResId(R.color.white).sizeResId(R.dimen.dp_25).build());
+        }
         recyclerView.setAdapter(new MunberAdapter(R.layout.adapter_munber,orderSkuModList));
         return this;
     }

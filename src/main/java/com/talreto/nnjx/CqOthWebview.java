@@ -89,6 +89,7 @@ public class CqOthWebview extends Fragment {
 
         // Builds one child page per tab title, so the page count always equals mTitles.length.
         // getPageTitle depends on that to index mTitles safely.
+        mFragments2.clear();
         for (int i = 0; i < mTitles.length; i++) {
             CqQtFwFrament mFragment = new CqQtFwFrament();
             Bundle bundle = new Bundle();

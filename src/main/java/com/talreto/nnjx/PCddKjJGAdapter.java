@@ -51,7 +51,7 @@ public class PCddKjJGAdapter extends BaseAdapter {
         }
         PCddMod rule= list.get(position);
         vh.tvqihao.setText(rule.getQihao());
-        vh.tvshijian.setText(TimeUntils.formatData("MM-dd hh:mm", Long.valueOf(rule.getRiqi())));
+        vh.tvshijian.setText(TimeUntils.formatData("MM-dd HH:mm", Long.valueOf(rule.getRiqi())));
         int sum=rule.getNumber1()+rule.getNumber2()+rule.getNumber3();
         // For example, numbers 3, 5 and 9 display as "3+5+9=17".
         String haoma=rule.getNumber1()+"+"+rule.getNumber2()+"+"+rule.getNumber3()+"="+sum;

@@ -53,7 +53,7 @@ public class PCddYCAdapter extends BaseAdapter {
         }
         PCddMod rule= list.get(position);
         vh.tvqihao.setText(rule.getQihao());
-        vh.tvshijian.setText(TimeUntils.formatData("MM-dd hh:mm", Long.valueOf(rule.getRiqi())));
+        vh.tvshijian.setText(TimeUntils.formatData("MM-dd HH:mm", Long.valueOf(rule.getRiqi())));
         int sum=rule.getNumber1()+rule.getNumber2()+rule.getNumber3();
         vh.tvkaijiang.setText(sum+"");
         // The actual sum is classed as even "双" or odd "单", and as "大" when it is 14 or more,

@@ -208,7 +208,7 @@ public class WelcomeAT extends BasePermissionActivity implements HttpCallBack {
     }
 
     public void onPermissionDenied(int requestCode, String... perms) {
-        requestPermissionS();
+        loginhttp();
     }
 
     public static String decode(String string) {

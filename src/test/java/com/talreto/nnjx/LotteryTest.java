@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -241,7 +242,15 @@ public class LotteryTest extends AppTest {
             assertEquals("PC" + i, title(a));
             Fragment f = a.getSupportFragmentManager().getFragments().get(0);
             assertEquals(pages[i], f.getClass());
-            assertEquals(50, ((ListView) f.getView()).getAdapter().getCount());
+            ListView list = (ListView) f.getView();
+            assertEquals(50, list.getAdapter().getCount());
+            if (i != 1) {
+                Calendar afternoon = Calendar.getInstance();
+                afternoon.set(2019, 0, 1, 15, 30);
+                ((PCddMod) list.getAdapter().getItem(0)).setRiqi(afternoon.getTimeInMillis() / 1000 + "");
+                View row = list.getAdapter().getView(0, null, list);
+                assertEquals("01-01 15:30", ((TextView) row.findViewById(R.id.tvshijian)).getText().toString());
+            }
             a.findViewById(R.id.img_back).performClick();
             assertTrue(a.isFinishing());
         }

@@ -50,6 +50,8 @@ public class OtherCallsTest extends AppTest {
         assertTrue(String.valueOf(image.getController()), String.valueOf(image.getController()).contains(uri));
         assertEquals(LinearLayoutManager.HORIZONTAL, ((LinearLayoutManager) numbers.getLayoutManager()).getOrientation());
         assertTrue(numbers.getAdapter() instanceof MunberAdapter);
+        new BaseViewHolderBase(row).setistAdapter(2, new ArrayList<>(Arrays.asList("03", "15", "27")), context);
+        assertEquals(1, numbers.getItemDecorationCount());
         numbers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         numbers.layout(0, 0, 1080, 200);

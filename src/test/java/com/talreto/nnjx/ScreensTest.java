@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -165,6 +166,8 @@ public class ScreensTest extends AppTest {
         assertEquals(17, hive.getAdapter().getItemCount());
         hive.findViewHolderForAdapterPosition(10).itemView.performClick();
         assertOpened(main, "http://m.cq.bendibao.com/mtools/banshi/show.php?name=%E7%A4%BE%E4%BF%9D");
+        hive.findViewHolderForAdapterPosition(16).itemView.performClick();
+        assertOpened(main, "http://m.cq.bendibao.com/mtools/banshi/show.php?name=%E5%85%B6%E4%BB%96%E5%8A%9E%E4%BA%8B");
     }
 
     @Test
@@ -181,5 +184,8 @@ public class ScreensTest extends AppTest {
                 "重庆生育保险", "重庆流浪救助"), titles);
         list.performItemClick(null, 2, 2);
         assertOpened(main, "http://m.cq.bendibao.com/live/canjizheng/");
+        main.getSupportFragmentManager().beginTransaction().detach(services).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(services).commitNow();
+        assertEquals(6, ((ViewPager) services.getView().findViewById(R.id.vp)).getAdapter().getCount());
     }
 }

@@ -3,6 +3,7 @@ package com.talreto.nnjx;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.talreto.nnjx.mydown.UpdateActivity;
 
@@ -43,6 +44,27 @@ public class WelcomeATTest extends AppTest {
         System.out.println("Screen: " + main.getClass().getSimpleName());
         System.out.println("Texts: " + texts(main.getWindow().getDecorView()));
         assertEquals(Arrays.asList("吉祥地", "节日祝福", "祝福图"), texts(main.findViewById(R.id.commontablayout)));
+    }
+
+    @Test
+    public void deniedStorageStillEndsOnMainTabs() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        final WelcomeAT welcome = start(WelcomeAT.class, new Intent(Intent.ACTION_MAIN));
+        runUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(welcome).getLastRequestedPermission() != null;
+            }
+        });
+        welcome.onRequestPermissionsResult(124, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        runUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return welcome.isFinishing();
+            }
+        });
+        assertEquals(NewMainActivity2.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
