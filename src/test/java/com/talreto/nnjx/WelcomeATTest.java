@@ -25,7 +25,11 @@ public class WelcomeATTest extends AppTest {
     }
 
     private Intent launch() throws Exception {
-        final Activity welcome = start(WelcomeAT.class, new Intent(Intent.ACTION_MAIN));
+        return endOf(start(WelcomeAT.class, new Intent(Intent.ACTION_MAIN)));
+    }
+
+    /** The screen that welcome opens as it finishes. */
+    private Intent endOf(final Activity welcome) throws Exception {
         runUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -58,13 +62,7 @@ public class WelcomeATTest extends AppTest {
         });
         welcome.onRequestPermissionsResult(124, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_DENIED});
-        runUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return welcome.isFinishing();
-            }
-        });
-        assertEquals(NewMainActivity2.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(NewMainActivity2.class.getName(), endOf(welcome).getComponent().getClassName());
     }
 
     @Test
