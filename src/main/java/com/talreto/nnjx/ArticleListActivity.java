@@ -34,10 +34,10 @@ public class ArticleListActivity extends FragmentActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_articlelist);
-        tv_back= (RelativeLayout) findViewById(R.id.tv_back);
-        setup= (ImageView) findViewById(R.id.setup);
-        tabLayout_1= (SlidingTabLayout) findViewById(R.id.tl_1);
-        final ViewPager vp=(ViewPager) findViewById(R.id.vp);
+        tv_back= findViewById(R.id.tv_back);
+        setup= findViewById(R.id.setup);
+        tabLayout_1= findViewById(R.id.tl_1);
+        final ViewPager vp=findViewById(R.id.vp);
         mAdapter = new MyPagerAdapter(getSupportFragmentManager());
         tv_back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -29,7 +29,7 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleMod, BaseViewHol
         helper.setText(R.id.tv_title_item,item.getTitle());
         helper.setText(R.id.tv_content_item,item.getSummary());
         helper.setText(R.id.tv_time_item, item.getPublishDate());
-        SimpleDraweeView imageview= (SimpleDraweeView) helper.getView(R.id.image_head_item);
+        SimpleDraweeView imageview= helper.getView(R.id.image_head_item);
         // A fresh hierarchy options object is built on every bind and passed to displayImage with
         // the logo file.
         GenericDraweeHierarchy options=FrescoLoadUntil.geBshMmainOptions(context);

@@ -22,9 +22,9 @@ public class BanerDetailActivity extends AppCompatActivity {
         // The launching intent must carry an extras bundle. If "index" is absent, getInt returns 0
         // and the first image is shown.
         index=getIntent().getExtras().getInt("index");
-        banerdetail_iv= (ImageView) findViewById(R.id.banerdetail_iv);
-        title= (TextView) findViewById(R.id.title);
-        tv_back= (RelativeLayout) findViewById(R.id.tv_back);
+        banerdetail_iv= findViewById(R.id.banerdetail_iv);
+        title= findViewById(R.id.title);
+        tv_back= findViewById(R.id.tv_back);
         tv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -20,7 +20,7 @@ public class BaseViewHolderBase extends BaseViewHolder {
         super(view);
     }
     public BaseViewHolderBase setFrescoLoader(int viewId, String uri,Context context){
-        SimpleDraweeView imageview= (SimpleDraweeView) getView(viewId);
+        SimpleDraweeView imageview= getView(viewId);
         // uri must not be null, since Uri.parse throws on null.
         imageview.setImageURI(Uri.parse(uri));
         return this;
@@ -33,7 +33,7 @@ public class BaseViewHolderBase extends BaseViewHolder {
      * given strings.
      */
     public BaseViewHolderBase setistAdapter(int viewId, ArrayList<String> orderSkuModList, Context context){
-        RecyclerView recyclerView= (RecyclerView) getView(viewId);
+        RecyclerView recyclerView= getView(viewId);
         recyclerView.setHasFixedSize(false);
         LinearLayoutManager layoutManager=new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);

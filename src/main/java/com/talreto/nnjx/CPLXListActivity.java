@@ -36,16 +36,16 @@ public class CPLXListActivity extends FragmentActivity {
         setContentView(R.layout.activity_articlelist);
         // As in ArticleListActivity, the back area closes the screen and the settings icon opens
         // SettingActivity.
-        tv_back= (RelativeLayout) findViewById(R.id.tv_back);
+        tv_back= findViewById(R.id.tv_back);
         tv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        setup= (ImageView) findViewById(R.id.setup);
-        tabLayout_1= (SlidingTabLayout) findViewById(R.id.tl_1);
-        final ViewPager vp=(ViewPager) findViewById(R.id.vp);
+        setup= findViewById(R.id.setup);
+        tabLayout_1= findViewById(R.id.tl_1);
+        final ViewPager vp=findViewById(R.id.vp);
         mAdapter = new MyPagerAdapter(getSupportFragmentManager());
         vp.setAdapter(mAdapter);
         // Fragment i gets "type" i, 0 to 4. ArticleListActivity passes types 0 to 2 to the same

@@ -61,9 +61,9 @@ public class CpTypeListActivity extends AppCompatActivity implements HttpCallBac
         setContentView(R.layout.activity_cptype);
         mGson=new Gson();
         httpTask = new HttpTask(this, this);
-        mRv_container= (RecyclerView) findViewById(R.id.rv_container);
-        ptr_header= (PtrFrameLayout) findViewById(R.id.ptr_header);
-        tv_back= (RelativeLayout) findViewById(R.id.tv_back);
+        mRv_container= findViewById(R.id.rv_container);
+        ptr_header= findViewById(R.id.ptr_header);
+        tv_back= findViewById(R.id.tv_back);
         tv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

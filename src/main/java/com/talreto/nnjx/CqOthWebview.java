@@ -85,7 +85,7 @@ public class CqOthWebview extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.cqotherfr, null);
-        tabLayout_3 = (SlidingTabLayout) view.findViewById(R.id.tl_3);
+        tabLayout_3 = view.findViewById(R.id.tl_3);
 
         // Builds one child page per tab title, so the page count always equals mTitles.length.
         // getPageTitle depends on that to index mTitles safely.
@@ -103,7 +103,7 @@ public class CqOthWebview extends Fragment {
             mFragments2.add(mFragment);
         }
 
-        ViewPager vp = (ViewPager) view.findViewById(R.id.vp);
+        ViewPager vp = view.findViewById(R.id.vp);
 
         // The pages are nested inside this fragment, so they go through the child fragment manager
         // rather than the activity's.

@@ -22,7 +22,7 @@ public class FeedbackActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
 
-        back = (RelativeLayout) findViewById(R.id.tv_back);
+        back = findViewById(R.id.tv_back);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -30,9 +30,9 @@ public class FeedbackActivity extends AppCompatActivity {
                 finish();
             }
         });
-        feedbackContent = (EditText) findViewById(R.id.feedback_content);
-        feedbackContacts = (EditText) findViewById(R.id.feedback_contacts);
-        tv_sbumit = (TextView) findViewById(R.id.tv_sbumit);
+        feedbackContent = findViewById(R.id.feedback_content);
+        feedbackContacts = findViewById(R.id.feedback_contacts);
+        tv_sbumit = findViewById(R.id.tv_sbumit);
         tv_sbumit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -34,10 +34,10 @@ public class GuaGuaActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guagua);
-        back = (RelativeLayout) findViewById(R.id.tv_back);
-        sarcview = (ScratchTextView) findViewById(R.id.sarcview);
-        again_tv = (TextView) findViewById(R.id.again_tv);
-        shre_ll = (LinearLayout) findViewById(R.id.shre_ll);
+        back = findViewById(R.id.tv_back);
+        sarcview = findViewById(R.id.sarcview);
+        again_tv = findViewById(R.id.again_tv);
+        shre_ll = findViewById(R.id.shre_ll);
 
         // The bound 7 matches the seven entries in mTitles and cases 0–6 in indata. Adding a title
         // needs a new case, or code stays an empty string.

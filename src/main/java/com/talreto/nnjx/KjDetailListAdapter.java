@@ -56,10 +56,10 @@ public class KjDetailListAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.item_kjdetail_list, null);
             //初始化getView中的View
             viewHolder = new ViewHolder();
-            viewHolder.dzje=(TextView)view.findViewById(R.id.dzje);
-            viewHolder.jiangshu = (TextView)view.findViewById(R.id.jiangshu);
-            viewHolder.tiaojian=(TextView)view.findViewById(R.id.tiaojian);
-            viewHolder.jiangxiang = (TextView)view.findViewById(R.id.jiangxiang);
+            viewHolder.dzje=view.findViewById(R.id.dzje);
+            viewHolder.jiangshu = view.findViewById(R.id.jiangshu);
+            viewHolder.tiaojian=view.findViewById(R.id.tiaojian);
+            viewHolder.jiangxiang = view.findViewById(R.id.jiangxiang);
 
             //设置tag
             view.setTag(viewHolder);

@@ -46,7 +46,7 @@ public class KjHomeFragment extends Fragment {
         View view = inflater.inflate(
                 R.layout.kjhomefragment, container, false
         );
-        recycler=(RecyclerView) view.findViewById(R.id.recycler);
+        recycler=view.findViewById(R.id.recycler);
         initRecycleView();
         return view;
     }

@@ -56,8 +56,8 @@ public class KjListFragment extends Fragment implements HttpCallBack{
         caipiaoname = getArguments().getString("caipiaoname");
         mGson = new Gson();
         ht = new HttpTask(getActivity(),this);
-        mRv_container = (RecyclerView) view.findViewById(R.id.rv_container);
-        ptr_header = (PtrFrameLayout)view.findViewById(R.id.ptr_header);
+        mRv_container = view.findViewById(R.id.rv_container);
+        ptr_header = view.findViewById(R.id.ptr_header);
         initPtrHeader();
         intAdapter();
         // Posting defers autoRefresh until the view is attached, so the header can be measured

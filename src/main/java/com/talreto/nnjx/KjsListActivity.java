@@ -53,8 +53,8 @@ public class KjsListActivity extends FragmentActivity implements HttpCallBack {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kjslist);
-        title_tv = (TextView) findViewById(R.id.title_tv);
-        tv_back = (RelativeLayout) findViewById(R.id.tv_back);
+        title_tv = findViewById(R.id.title_tv);
+        tv_back = findViewById(R.id.tv_back);
         tv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -70,8 +70,8 @@ public class KjsListActivity extends FragmentActivity implements HttpCallBack {
         title_tv.setText(caipiaoname + "开奖");
         mGson = new Gson();
         ht = new HttpTask(this,this);
-        mRv_container = (RecyclerView) findViewById(R.id.rv_container);
-        ptr_header = (PtrFrameLayout)findViewById(R.id.ptr_header);
+        mRv_container = findViewById(R.id.rv_container);
+        ptr_header = findViewById(R.id.ptr_header);
         initPtrHeader();
         intAdapter();
         // Posting defers autoRefresh until the layout is attached, so the header can be measured.

@@ -19,8 +19,8 @@ public class LuckPanSelectNumActivity extends TitleBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_luckpan);
         initTitleBar("转盘选号");
-        final LuckPanView wheel = (LuckPanView) findViewById(R.id.luckpan);
-        final TextView resultTv = (TextView) findViewById(R.id.result_tv);
+        final LuckPanView wheel = findViewById(R.id.luckpan);
+        final TextView resultTv = findViewById(R.id.result_tv);
         findViewById(R.id.spin_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -54,13 +54,13 @@ public class MyMainActivity2 extends AppCompatActivity implements HttpCallBack {
         setContentView(R.layout.activity_mymain2);
         mGson = new Gson();
         ht = new HttpTask(this, this);
-        more_arctic_list = (TextView) findViewById(R.id.more_arctic_list);
-        mRv_container = (RecyclerView) findViewById(R.id.rv_container);
+        more_arctic_list = findViewById(R.id.more_arctic_list);
+        mRv_container = findViewById(R.id.rv_container);
         // intAdapter has to run before getData, because successCallback calls setNewData on
         // articleListAdapter and that adapter must already exist.
         intAdapter();
         getData();
-        setup = (ImageView) findViewById(R.id.setup);
+        setup = findViewById(R.id.setup);
         setup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,7 +68,7 @@ public class MyMainActivity2 extends AppCompatActivity implements HttpCallBack {
                 startActivity(intent);
             }
         });
-        ll_lsjg=(LinearLayout) findViewById(R.id.ll_lsjg);
+        ll_lsjg=findViewById(R.id.ll_lsjg);
         ll_lsjg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,7 +80,7 @@ public class MyMainActivity2 extends AppCompatActivity implements HttpCallBack {
             }
         });
 
-        ll_hmzs=(LinearLayout) findViewById(R.id.ll_hmzs);
+        ll_hmzs=findViewById(R.id.ll_hmzs);
         ll_hmzs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,7 +93,7 @@ public class MyMainActivity2 extends AppCompatActivity implements HttpCallBack {
         });
 
 
-        ll_jgyc=(LinearLayout) findViewById(R.id.ll_jgyc);
+        ll_jgyc=findViewById(R.id.ll_jgyc);
         ll_jgyc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -114,7 +114,7 @@ public class MyMainActivity2 extends AppCompatActivity implements HttpCallBack {
             }
         });
 
-        ssc_kjll = (LinearLayout) findViewById(R.id.ssc_kjll);
+        ssc_kjll = findViewById(R.id.ssc_kjll);
         ssc_kjll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -127,7 +127,7 @@ public class MyMainActivity2 extends AppCompatActivity implements HttpCallBack {
             }
         });
 
-        ks_kjll = (LinearLayout) findViewById(R.id.ks_kjll);
+        ks_kjll = findViewById(R.id.ks_kjll);
         ks_kjll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -139,7 +139,7 @@ public class MyMainActivity2 extends AppCompatActivity implements HttpCallBack {
             }
         });
 
-        ssq_kjll = (LinearLayout) findViewById(R.id.ssq_kjll);
+        ssq_kjll = findViewById(R.id.ssq_kjll);
         ssq_kjll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -151,7 +151,7 @@ public class MyMainActivity2 extends AppCompatActivity implements HttpCallBack {
             }
         });
 
-        more_kjll = (LinearLayout) findViewById(R.id.more_kjll);
+        more_kjll = findViewById(R.id.more_kjll);
         more_kjll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -159,7 +159,7 @@ public class MyMainActivity2 extends AppCompatActivity implements HttpCallBack {
             }
         });
 
-        ll_yyy=(LinearLayout) findViewById(R.id.ll_yyy);
+        ll_yyy=findViewById(R.id.ll_yyy);
         ll_yyy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -167,7 +167,7 @@ public class MyMainActivity2 extends AppCompatActivity implements HttpCallBack {
             }
         });
 
-        ll_mnxh=(LinearLayout) findViewById(R.id.ll_mnxh);
+        ll_mnxh=findViewById(R.id.ll_mnxh);
         ll_mnxh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -175,7 +175,7 @@ public class MyMainActivity2 extends AppCompatActivity implements HttpCallBack {
             }
         });
 
-        ll_zpxh=(LinearLayout) findViewById(R.id.ll_zpxh);
+        ll_zpxh=findViewById(R.id.ll_zpxh);
         ll_zpxh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -183,7 +183,7 @@ public class MyMainActivity2 extends AppCompatActivity implements HttpCallBack {
             }
         });
 
-        ll_fjcz=(LinearLayout) findViewById(R.id.ll_fjcz);
+        ll_fjcz=findViewById(R.id.ll_fjcz);
         ll_fjcz.setVisibility(View.GONE);
         ll_fjcz.setOnClickListener(new View.OnClickListener() {
             @Override

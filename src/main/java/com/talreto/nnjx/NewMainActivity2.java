@@ -36,7 +36,7 @@ public class NewMainActivity2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_newmain2);
-        mTabLayout_1 = (CommonTabLayout) findViewById(R.id.commontablayout);
+        mTabLayout_1 = findViewById(R.id.commontablayout);
         // Both mFragments and mTabEntities must be filled before inittablayout hands them to
         // setTabData.
         initCommentTableLayout();

@@ -42,9 +42,9 @@ public class PCddKjJGAdapter extends BaseAdapter {
             vh=new ViewHolder();
             // Inflating with a null root drops the layout params declared on the item's root view.
             v=LayoutInflater.from(context).inflate(R.layout.pcddkjjg_item,null);
-            vh.tvqihao=(TextView) v.findViewById(R.id.tvqihao);
-            vh.tvshijian=(TextView) v.findViewById(R.id.tvshijian);
-            vh.tvhaoma=(TextView) v.findViewById(R.id.tvhaoma);
+            vh.tvqihao=v.findViewById(R.id.tvqihao);
+            vh.tvshijian=v.findViewById(R.id.tvshijian);
+            vh.tvhaoma=v.findViewById(R.id.tvhaoma);
             v.setTag(vh);
         }else{
             vh=(ViewHolder) v.getTag();

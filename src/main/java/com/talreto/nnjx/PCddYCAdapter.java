@@ -42,11 +42,11 @@ public class PCddYCAdapter extends BaseAdapter {
         if(v==null){
             vh=new ViewHolder();
             v=LayoutInflater.from(context).inflate(R.layout.pcddyc_item,null);
-            vh.tvqihao=(TextView) v.findViewById(R.id.tvqihao);
-            vh.tvshijian=(TextView) v.findViewById(R.id.tvshijian);
-            vh.tvyuce=(TextView) v.findViewById(R.id.tvyuce);
-            vh.tvkaijiang=(TextView) v.findViewById(R.id.tvkaijiang);
-            vh.ivjieguo=(ImageView) v.findViewById(R.id.ivjieguo);
+            vh.tvqihao=v.findViewById(R.id.tvqihao);
+            vh.tvshijian=v.findViewById(R.id.tvshijian);
+            vh.tvyuce=v.findViewById(R.id.tvyuce);
+            vh.tvkaijiang=v.findViewById(R.id.tvkaijiang);
+            vh.ivjieguo=v.findViewById(R.id.ivjieguo);
             v.setTag(vh);
         }else{
             vh=(ViewHolder) v.getTag();

@@ -41,16 +41,16 @@ public class PCddZSAdapter extends BaseAdapter {
         if(v==null){
             vh=new ViewHolder();
             v=LayoutInflater.from(context).inflate(R.layout.pcddzs_item,null);
-            vh.tvqihao=(TextView) v.findViewById(R.id.tvqihao);
-            vh.tvzhi=(TextView) v.findViewById(R.id.tvzhi);
-            vh.tvda=(TextView) v.findViewById(R.id.tvda);
-            vh.tvxiao=(TextView) v.findViewById(R.id.tvxiao);
-            vh.tvdan=(TextView) v.findViewById(R.id.tvdan);
-            vh.tvshuang=(TextView) v.findViewById(R.id.tvshuang);
-            vh.tvdadan=(TextView) v.findViewById(R.id.tvdadan);
-            vh.tvdashuang=(TextView) v.findViewById(R.id.tvdashuang);
-            vh.tvxiaodan=(TextView) v.findViewById(R.id.tvxiaodan);
-            vh.tvxiaoshuang=(TextView) v.findViewById(R.id.tvxiaoshuang);
+            vh.tvqihao=v.findViewById(R.id.tvqihao);
+            vh.tvzhi=v.findViewById(R.id.tvzhi);
+            vh.tvda=v.findViewById(R.id.tvda);
+            vh.tvxiao=v.findViewById(R.id.tvxiao);
+            vh.tvdan=v.findViewById(R.id.tvdan);
+            vh.tvshuang=v.findViewById(R.id.tvshuang);
+            vh.tvdadan=v.findViewById(R.id.tvdadan);
+            vh.tvdashuang=v.findViewById(R.id.tvdashuang);
+            vh.tvxiaodan=v.findViewById(R.id.tvxiaodan);
+            vh.tvxiaoshuang=v.findViewById(R.id.tvxiaoshuang);
             v.setTag(vh);
         }else{
             vh=(ViewHolder) v.getTag();

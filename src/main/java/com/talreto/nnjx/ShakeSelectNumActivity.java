@@ -38,7 +38,7 @@ public class ShakeSelectNumActivity extends TitleBarActivity implements SensorEv
         kind = getIntent().getStringExtra("kind");
         final String url = getIntent().getStringExtra("url");
         initTitleBar(kind);
-        numbersTv = (TextView) findViewById(R.id.numbers_tv);
+        numbersTv = findViewById(R.id.numbers_tv);
         findViewById(R.id.result_link).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

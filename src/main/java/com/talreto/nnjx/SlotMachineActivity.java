@@ -21,12 +21,12 @@ public class SlotMachineActivity extends TitleBarActivity {
         initTitleBar("老虎机选号");
         int[] ids = {R.id.reel1, R.id.reel2, R.id.reel3};
         for (int i = 0; i < reels.length; i++) {
-            reels[i] = (NumberPicker) findViewById(ids[i]);
+            reels[i] = findViewById(ids[i]);
             reels[i].setMinValue(0);
             reels[i].setMaxValue(9);
             reels[i].setEnabled(false);
         }
-        final TextView resultTv = (TextView) findViewById(R.id.result_tv);
+        final TextView resultTv = findViewById(R.id.result_tv);
         findViewById(R.id.pull_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

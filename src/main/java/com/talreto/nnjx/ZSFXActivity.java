@@ -39,12 +39,12 @@ public class ZSFXActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zxfx);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tvTitle = (TextView) findViewById(R.id.title_tv);
+        img_back = findViewById(R.id.img_back);
+        tvTitle = findViewById(R.id.title_tv);
         titles = getIntent().getExtras().getString("title");
         index = getIntent().getExtras().getInt("index");
         tvTitle.setText("" + titles);
-        tabLayout_3 = (SlidingTabLayout) findViewById(R.id.tl_3);
+        tabLayout_3 = findViewById(R.id.tl_3);
         tabLayout_3.setVisibility(View.GONE);
         initData();
         Bundle bundle1 = new Bundle();
@@ -63,7 +63,7 @@ public class ZSFXActivity extends AppCompatActivity {
             jgycFrament.setArguments(bundle1);
             mFragments2.add(jgycFrament);
         }
-        ViewPager vp = (ViewPager) findViewById(R.id.vp);
+        ViewPager vp = findViewById(R.id.vp);
         mAdapter = new MyPagerAdapter(getSupportFragmentManager());
         vp.setAdapter(mAdapter);
         tabLayout_3.setViewPager(vp, mTitles, this, mFragments2);

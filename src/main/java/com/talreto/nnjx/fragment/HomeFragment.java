@@ -49,8 +49,8 @@ public class HomeFragment extends Fragment implements HttpCallBack {
         type = getArguments().getInt("type");
         mGson = new Gson();
         httpTask = new HttpTask(getActivity(), this);
-        mRv_container = (RecyclerView) view.findViewById(R.id.rv_container);
-        ptr_header = (PtrFrameLayout) view.findViewById(R.id.ptr_header);
+        mRv_container = view.findViewById(R.id.rv_container);
+        ptr_header = view.findViewById(R.id.ptr_header);
         initPtrHeader();
         intAdapter();
         ptr_header.postDelayed(new Runnable() {

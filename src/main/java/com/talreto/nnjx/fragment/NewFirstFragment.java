@@ -64,15 +64,15 @@ public class NewFirstFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_newfirst, container, false);
-        ks_kjll = (LinearLayout) view.findViewById(R.id.ks_kjll);
-        pls_kjll = (LinearLayout) view.findViewById(R.id.pls_kjll);
-        ssq_kjll = (LinearLayout) view.findViewById(R.id.ssq_kjll);
-        ssc_kj = (LinearLayout) view.findViewById(R.id.ssc_kj);
-        plsjq_rcl = (RCRelativeLayout) view.findViewById(R.id.plsjq_rcl);
-        sscjq_rcl = (RCRelativeLayout) view.findViewById(R.id.sscjq_rcl);
-        ssqjq_rcl = (RCRelativeLayout) view.findViewById(R.id.ssqjq_rcl);
-        fcsdjq_rcl = (RCRelativeLayout) view.findViewById(R.id.fcsdjq_rcl);
-        dltjq_rcl = (RCRelativeLayout) view.findViewById(R.id.dltjq_rcl);
+        ks_kjll = view.findViewById(R.id.ks_kjll);
+        pls_kjll = view.findViewById(R.id.pls_kjll);
+        ssq_kjll = view.findViewById(R.id.ssq_kjll);
+        ssc_kj = view.findViewById(R.id.ssc_kj);
+        plsjq_rcl = view.findViewById(R.id.plsjq_rcl);
+        sscjq_rcl = view.findViewById(R.id.sscjq_rcl);
+        ssqjq_rcl = view.findViewById(R.id.ssqjq_rcl);
+        fcsdjq_rcl = view.findViewById(R.id.fcsdjq_rcl);
+        dltjq_rcl = view.findViewById(R.id.dltjq_rcl);
         // Each listener starts CqsbWebviewActivity2 with one murls entry under the "url" extra
         // key. The index follows the view, not the listener order: ssc_kj takes 8 while pls_kjll
         // takes 6.
@@ -182,7 +182,7 @@ public class NewFirstFragment extends Fragment {
         // The vertical padding is the horizontal padding scaled by heightRatio, minus heightMore.
         // On the same screen that is (int) (135 * 0.565 - 44.12) = 32 px.
         int mHeightPading = (int) (mWidthPading * heightRatio - heightMore);
-        BezierViewPager viewPager = (BezierViewPager) view.findViewById(R.id.view_page);
+        BezierViewPager viewPager = view.findViewById(R.id.view_page);
         // The pager height keeps the 0.565 ratio to screen width, so a 1080 px width gives 610 px.
         viewPager.setLayoutParams(new RelativeLayout.LayoutParams(mWidth, (int) (mWidth * heightRatio)));
         viewPager.setPadding(mWidthPading, mHeightPading, mWidthPading, mHeightPading);
@@ -193,9 +193,9 @@ public class NewFirstFragment extends Fragment {
         viewPager.showTransformer(0.2f);
         //will keep focus on center page
         viewPager.setCurrentItem(1, true);
-        BezierRoundView bezRound = (BezierRoundView) view.findViewById(R.id.bezRound);
+        BezierRoundView bezRound = view.findViewById(R.id.bezRound);
         bezRound.attach2ViewPage(viewPager);
-        ImageView iv_bg = (ImageView) view.findViewById(R.id.iv_bg);
+        ImageView iv_bg = view.findViewById(R.id.iv_bg);
         // The background reaches 60 dp below the pager, e.g. 610 + 180 = 790 px at density 3.
         iv_bg.setLayoutParams(new RelativeLayout.LayoutParams(mWidth, (int) (mWidth * heightRatio + dp2px(60))));
         return view;

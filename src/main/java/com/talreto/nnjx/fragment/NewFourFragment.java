@@ -37,12 +37,12 @@ public class NewFourFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.newfour_fragment, container, false);
-        ggl_our = (RelativeLayout) view.findViewById(R.id.ggl_our);
-        mine_clearcash = (RelativeLayout) view.findViewById(R.id.mine_clearcash);
-        about_our = (RelativeLayout) view.findViewById(R.id.about_our);
-        ggl_our = (RelativeLayout) view.findViewById(R.id.ggl_our);
-        rl_checkcode = (RelativeLayout) view.findViewById(R.id.rl_checkcode);
-        lxwm_our = (RelativeLayout) view.findViewById(R.id.lxwm_our);
+        ggl_our = view.findViewById(R.id.ggl_our);
+        mine_clearcash = view.findViewById(R.id.mine_clearcash);
+        about_our = view.findViewById(R.id.about_our);
+        ggl_our = view.findViewById(R.id.ggl_our);
+        rl_checkcode = view.findViewById(R.id.rl_checkcode);
+        lxwm_our = view.findViewById(R.id.lxwm_our);
         lxwm_our.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

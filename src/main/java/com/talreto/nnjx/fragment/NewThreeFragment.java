@@ -66,7 +66,7 @@ public class NewThreeFragment extends Fragment {
     }
 
     private void initViews(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.list);
+        recyclerView = view.findViewById(R.id.list);
     }
 
     private int getRandomPosition() {

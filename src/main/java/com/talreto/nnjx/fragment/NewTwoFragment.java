@@ -70,12 +70,12 @@ public class NewTwoFragment extends Fragment implements HttpCallBack {
         currentId=ids[0];
         currentName=mTitles[0];
         currentQs=qs[0];
-        mv = (Polygonsview)view.findViewById(R.id.mv);
-        selectqs_ll = (LinearLayout) view.findViewById(R.id.selectqs_ll);
-        qstv = (TextView) view.findViewById(R.id.qstv);
-        selectcz_ll = (LinearLayout) view.findViewById(R.id.selectcz_ll);
-        cztv = (TextView) view.findViewById(R.id.cztv);
-        query_tv = (TextView) view.findViewById(R.id.query_tv);
+        mv = view.findViewById(R.id.mv);
+        selectqs_ll = view.findViewById(R.id.selectqs_ll);
+        qstv = view.findViewById(R.id.qstv);
+        selectcz_ll = view.findViewById(R.id.selectcz_ll);
+        cztv = view.findViewById(R.id.cztv);
+        query_tv = view.findViewById(R.id.query_tv);
         ht=new HttpTask(getActivity(),this);
         mView = new CatLoadingView();
         qstv.setText(currentQs);

@@ -33,8 +33,8 @@ public class UpdateActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update);
-        progressBar = (ProgressBar) findViewById(R.id.update_pb);
-        progressText = (TextView) findViewById(R.id.update_tv);
+        progressBar = findViewById(R.id.update_pb);
+        progressText = findViewById(R.id.update_tv);
         final String wapurl = getIntent().getStringExtra("wapurl");
         final File file = new File(getFilesDir(), "update.apk");
         new Thread(new Runnable() {
