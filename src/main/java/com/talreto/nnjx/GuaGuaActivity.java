@@ -39,9 +39,9 @@ public class GuaGuaActivity extends AppCompatActivity {
         again_tv = findViewById(R.id.again_tv);
         shre_ll = findViewById(R.id.shre_ll);
 
-        // The bound 7 matches the seven entries in mTitles and cases 0–6 in indata. Adding a title
-        // needs a new case, or code stays an empty string.
-        int i = new Random().nextInt(7);
+        // Each title in mTitles has its case in indata. Adding a title needs a new case, or code
+        // stays an empty string.
+        int i = new Random().nextInt(mTitles.length);
         cpname=mTitles[i];
         // Must run before setText, because the scratch card shows code.
         indata(i);

@@ -67,9 +67,9 @@ public class KjHomeFragment extends Fragment {
 
     private void initdata() {
         cateModArrayList=new ArrayList<>();
-        // The count 7 must not exceed any array's length, or the loop throws
+        // mTitles must not be longer than the other arrays, or the loop throws
         // ArrayIndexOutOfBoundsException.
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < mTitles.length; i++) {
             CpTypeMod cateMod=new CpTypeMod();
             cateMod.setName(mTitles[i]);
             cateMod.setCaipiaoid(ids[i]);

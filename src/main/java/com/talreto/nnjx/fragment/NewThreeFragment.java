@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,7 @@ public class NewThreeFragment extends Fragment {
 
     private void afterViews() {
         // Assigned inline so the field is already set when setGravity and setPadding run below.
-        recyclerView.setLayoutManager(layoutManager = new HiveLayoutManager(0));
+        recyclerView.setLayoutManager(layoutManager = new HiveLayoutManager(RecyclerView.HORIZONTAL));
         recyclerView.setAdapter(adapter);
         for (int i = 0; i < index; i++) {
             // The modulo wraps around the 24 icons if index ever exceeds 24. At 17 items each i
@@ -95,7 +96,7 @@ public class NewThreeFragment extends Fragment {
                 startActivity(intent);
             }
         });
-        layoutManager.setGravity(1);
+        layoutManager.setGravity(Gravity.CENTER_HORIZONTAL);
         layoutManager.setPadding(300, 400, 500, 600);
     }
 }
