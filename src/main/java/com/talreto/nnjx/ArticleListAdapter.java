@@ -20,12 +20,8 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleMod, BaseViewHol
         this.context=context;
     }
 
-   ArticleMod item;
     @Override
     protected void convert(BaseViewHolder helper, ArticleMod item) {
-        // Each bind overwrites this field, so it only holds the most recently bound row, not a
-        // tapped one.
-        this.item=item;
         helper.setText(R.id.tv_title_item,item.getTitle());
         helper.setText(R.id.tv_content_item,item.getSummary());
         helper.setText(R.id.tv_time_item, item.getPublishDate());
@@ -34,6 +30,5 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleMod, BaseViewHol
         // the logo file.
         GenericDraweeHierarchy options=FrescoLoadUntil.geBshMmainOptions(context);
         FrescoLoadUntil.displayImage(imageview,item.getLogoFile(),options);
-        options=FrescoLoadUntil.geBshMmainOptions(context);
     }
 }

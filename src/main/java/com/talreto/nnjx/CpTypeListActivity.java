@@ -98,8 +98,8 @@ public class CpTypeListActivity extends AppCompatActivity implements HttpCallBac
                 intent.setClass(CpTypeListActivity.this, ShakeSelectNumActivity.class);
                 // Reads the current cpTypeModArrayList. getData and successCallback replace it and
                 // hand the same list to setNewData, so positions match the shown rows.
-                intent.putExtra("kind",(cpTypeModArrayList.get(position).getName()));
-                intent.putExtra("url", (cpTypeModArrayList.get(position).getResutlurl()));
+                intent.putExtra("kind",cpTypeModArrayList.get(position).getName());
+                intent.putExtra("url", cpTypeModArrayList.get(position).getResutlurl());
 
                 startActivity(intent);
             }
@@ -181,7 +181,6 @@ public class CpTypeListActivity extends AppCompatActivity implements HttpCallBac
         if (ptr_header!=null) {
             ptr_header.refreshComplete();
         }
-        cpTypeModArrayList=new ArrayList<>();
         cpTypeModArrayList=analysisdata;
         cpTypeListAdapter.setNewData(cpTypeModArrayList);
     }
@@ -190,8 +189,7 @@ public class CpTypeListActivity extends AppCompatActivity implements HttpCallBac
         try {
             JSONArray ja = job.getJSONArray("result");
             for (int i = 0; i < ja.length(); i++) {
-                CpTypeMod cpType=new CpTypeMod();
-                cpType = mGson.fromJson(ja.get(i).toString(), CpTypeMod.class);
+                CpTypeMod cpType = mGson.fromJson(ja.get(i).toString(), CpTypeMod.class);
                 analysisData.add(cpType);
             }
         } catch (JSONException e) {

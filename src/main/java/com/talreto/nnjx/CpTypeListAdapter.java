@@ -17,11 +17,8 @@ public class CpTypeListAdapter extends BaseQuickAdapter<CpTypeMod, BaseViewHolde
         this.context=context;
     }
 
-   CpTypeMod item;
     @Override
     protected void convert(BaseViewHolder helper, CpTypeMod item) {
-        // Holds only the most recently bound row, not the one a user taps.
-        this.item=item;
          helper.setText(R.id.tv_title_item,item.getName());
     }
 }

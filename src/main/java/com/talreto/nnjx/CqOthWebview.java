@@ -93,8 +93,7 @@ public class CqOthWebview extends Fragment {
         for (int i = 0; i < mTitles.length; i++) {
             CqQtFwFrament mFragment = new CqQtFwFrament();
             Bundle bundle = new Bundle();
-            ArrayList<PCddMod> pCddModList = new ArrayList<>();
-            pCddModList = initData(i);
+            ArrayList<PCddMod> pCddModList = initData(i);
             // The ArrayList and its PCddMod elements must be Serializable, because the bundle can
             // be written out when state is saved. The key must match the one used on the reading
             // side.

@@ -100,7 +100,6 @@ public class GuaGuaActivity extends AppCompatActivity {
         ArrayList<String> items = new ArrayList<String>();
         switch (i){
             case 0:
-                items = new ArrayList<String>();
                 Random ra =new Random();
                 for (int j = 0; j < 7; j++) {
                     int ss=ra.nextInt(30);
@@ -109,7 +108,6 @@ public class GuaGuaActivity extends AppCompatActivity {
                 break;
 
             case 1:
-                items = new ArrayList<String>();
                 Random ra2 =new Random();
                 for (int j = 0; j < 7; j++) {
                     int ss=ra2.nextInt(10);
@@ -118,7 +116,6 @@ public class GuaGuaActivity extends AppCompatActivity {
                 break;
 
             case 2:
-                items = new ArrayList<String>();
                 Random ra3 =new Random();
                 for (int j = 0; j < 5; j++) {
                     int ss=ra3.nextInt(10);
@@ -127,7 +124,6 @@ public class GuaGuaActivity extends AppCompatActivity {
                 break;
 
             case 3:
-                items = new ArrayList<String>();
                 Random ra4 =new Random();
                 for (int j = 0; j < 3; j++) {
                     int ss=ra4.nextInt(10);
@@ -136,7 +132,6 @@ public class GuaGuaActivity extends AppCompatActivity {
                 break;
 
             case 4:
-                items = new ArrayList<String>();
                 Random ra5 =new Random();
                 for (int j = 0; j < 7; j++) {
                     int ss=ra5.nextInt(10);
@@ -145,7 +140,6 @@ public class GuaGuaActivity extends AppCompatActivity {
                 break;
 
             case 5:
-                items = new ArrayList<String>();
                 Random ra6 =new Random();
                 for (int j = 0; j < 3; j++) {
                     int ss=ra6.nextInt(10);
@@ -154,7 +148,6 @@ public class GuaGuaActivity extends AppCompatActivity {
                 break;
 
             case 6:
-                items = new ArrayList<String>();
                 Random ra7 =new Random();
                 for (int j = 0; j < 8; j++) {
                     int ss=ra7.nextInt(10);

@@ -30,7 +30,6 @@ public class KjListActivity extends FragmentActivity {
     private final String[] ids = {
             "12", "11", "14", "16", "17", "15","136", "114", "30","13","103","106"
     };
-    ArrayList<CpTypeMod> imageBeanArrayList =new ArrayList<>();
     private MyPagerAdapter mAdapter;
     RelativeLayout tv_back;
 
@@ -38,8 +37,6 @@ public class KjListActivity extends FragmentActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kjlist);
-        // Replaces the list already created in its field initializer.
-        imageBeanArrayList=new ArrayList<>();
         tv_back=findViewById(R.id.tv_back);
         tabLayout_1=findViewById(R.id.tl_1);
         ViewPager vp = findViewById(R.id.vp);

@@ -13,7 +13,6 @@ import java.util.List;
 public class KjListAdapter extends BaseQuickAdapter<KjListMod,BaseViewHolder> {
 
 
-    KjListMod item;
     Context context;
     public KjListAdapter(Context context,int layoutResId, List<KjListMod> data) {
         super(layoutResId, data);
@@ -21,9 +20,6 @@ public class KjListAdapter extends BaseQuickAdapter<KjListMod,BaseViewHolder> {
     }
     @Override
     protected void convert(BaseViewHolder helper, KjListMod item) {
-        // This holds the most recently bound row's item, which is not necessarily a visible or
-        // clicked one.
-        this.item=item;
         helper.setText(R.id.tv_title_item,"期号："+item.getIssueno());
         helper.setText(R.id.tv_content_item,"开奖号码："+item.getNumber());
         helper.setText(R.id.tv_time_item,"开奖时间:"+item.getOpendate());

@@ -23,7 +23,6 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 import in.srain.cube.views.ptr.header.MaterialHeader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -94,8 +93,7 @@ public class KjListFragment extends Fragment implements HttpCallBack{
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), KjDetailActivity.class);
                     intent.putExtra("caipiaoname", caipiaoname);
-                    // This cast only works if KjListMod implements Serializable.
-                    intent.putExtra("KjListMod", (Serializable) articleModArrayList.get(position));
+                    intent.putExtra("KjListMod", articleModArrayList.get(position));
                     startActivity(intent);
                 }  else {
                     Toast.makeText(getActivity(),"暂无开奖详情",Toast.LENGTH_SHORT).show();
@@ -161,8 +159,7 @@ public class KjListFragment extends Fragment implements HttpCallBack{
     @Override
     public void successCallback(int flag, String taskKey, JSONObject result) throws JSONException {
         Log.e("GETNEWS",result.toString());
-        ArrayList<KjListMod> analysisdata = new ArrayList<KjListMod>();
-        analysisdata = analysisData(result);
+        ArrayList<KjListMod> analysisdata = analysisData(result);
         Log.e("analysisdata",analysisdata.size()+"==");
         if (ptr_header != null) {
             // Ends the refresh before swapping data. errorCallback does the same, so the header is
@@ -171,7 +168,6 @@ public class KjListFragment extends Fragment implements HttpCallBack{
         }
         // Replaces the list wholesale and hands the new list to the adapter. This keeps the click
         // handler and the adapter on the same object.
-        articleModArrayList = new ArrayList<KjListMod>();
         articleModArrayList = analysisdata;
         articleListAdapter.setNewData(articleModArrayList);
     }
@@ -185,8 +181,7 @@ public class KjListFragment extends Fragment implements HttpCallBack{
             JSONArray ja = job.getJSONObject("result").getJSONArray("list");
             Log.e("ja.seieee",ja.length()+"==");
             for (int i = 0; i < ja.length(); i++) {
-                KjListMod gul = new KjListMod();
-                gul = mGson.fromJson(ja.get(i).toString(),KjListMod.class);
+                KjListMod gul = mGson.fromJson(ja.get(i).toString(),KjListMod.class);
                 ArrayList<PrizeMod> prizeModArrayList = new ArrayList<PrizeMod>();
                 // getString returns an array's JSON text, so an empty array "[]" passes (length 2)
                 // and gives an empty prize list. Only an empty string skips parsing. A missing
@@ -195,8 +190,7 @@ public class KjListFragment extends Fragment implements HttpCallBack{
                 if(ja.getJSONObject(i).getString("prize").length() > 0) {
                     JSONArray prizeja = ja.getJSONObject(i).getJSONArray("prize");
                     for (int k = 0; k < prizeja.length(); k++) {
-                        PrizeMod prizeMod = new PrizeMod();
-                        prizeMod = mGson.fromJson(prizeja.get(k).toString(),PrizeMod.class);
+                        PrizeMod prizeMod = mGson.fromJson(prizeja.get(k).toString(),PrizeMod.class);
                         prizeModArrayList.add(prizeMod);
                     }
 

@@ -184,7 +184,6 @@ public class KjsListActivity extends FragmentActivity implements HttpCallBack {
                     // Each drawn value is followed by two spaces. Three digits therefore give text
                     // like "4  0  7  ", with a trailing separator.
                     String codenum = "";
-                    ArrayList<String> numberarry = new ArrayList<>();
                     Random random = new Random();
                     for (int j = 0; j < 3; j++) {
                         // 随机返回一个0-9之间的数字
@@ -207,7 +206,6 @@ public class KjsListActivity extends FragmentActivity implements HttpCallBack {
                     kjListMod.setSaleamount(zlnumber+"");
                     kjListMod.setTotalmoney(zenumber+"");
                     String codenum = "";
-                    ArrayList<String> numberarry = new ArrayList<>();
                     Random random = new Random();
                     // Seven single digits, 0 to 9.
                     for (int j = 0; j < 7; j++) {
@@ -230,7 +228,6 @@ public class KjsListActivity extends FragmentActivity implements HttpCallBack {
                     kjListMod.setSaleamount(zlnumber+"");
                     kjListMod.setTotalmoney(zenumber+"");
                     String codenum = "";
-                    ArrayList<String> numberarry = new ArrayList<>();
                     Random random = new Random();
                     // Seven values from 0 to 29, where the other layouts draw single digits.
                     for (int j = 0; j < 7; j++) {
@@ -253,7 +250,6 @@ public class KjsListActivity extends FragmentActivity implements HttpCallBack {
                     kjListMod.setSaleamount(zlnumber+"");
                     kjListMod.setTotalmoney(zenumber+"");
                     String codenum = "";
-                    ArrayList<String> numberarry = new ArrayList<>();
                     Random random = new Random();
                     for (int j = 0; j < 3; j++) {
                         // 随机返回一个0-9之间的数字
@@ -275,7 +271,6 @@ public class KjsListActivity extends FragmentActivity implements HttpCallBack {
                     kjListMod.setSaleamount(zlnumber+"");
                     kjListMod.setTotalmoney(zenumber+"");
                     String codenum = "";
-                    ArrayList<String> numberarry = new ArrayList<>();
                     Random random = new Random();
                     // Five single digits, 0 to 9.
                     for (int j = 0; j < 5; j++) {
@@ -298,7 +293,6 @@ public class KjsListActivity extends FragmentActivity implements HttpCallBack {
                     kjListMod.setSaleamount(zlnumber+"");
                     kjListMod.setTotalmoney(zenumber+"");
                     String codenum = "";
-                    ArrayList<String> numberarry = new ArrayList<>();
                     Random random = new Random();
                     for (int j = 0; j < 7; j++) {
                         // 随机返回一个0-9之间的数字
@@ -320,7 +314,6 @@ public class KjsListActivity extends FragmentActivity implements HttpCallBack {
                     kjListMod.setSaleamount(zlnumber+"");
                     kjListMod.setTotalmoney(zenumber+"");
                     String codenum = "";
-                    ArrayList<String> numberarry = new ArrayList<>();
                     Random random = new Random();
                     for (int j = 0; j < 8; j++) {
                         // 随机返回一个0-19之间的数字
@@ -345,13 +338,11 @@ public class KjsListActivity extends FragmentActivity implements HttpCallBack {
         // Same handling as KjListFragment: close the header, then replace the list in both the
         // field and the adapter.
         Log.e("GETNEWS",result.toString());
-        ArrayList<KjListMod> analysisdata = new ArrayList<KjListMod>();
-        analysisdata = analysisData(result);
+        ArrayList<KjListMod> analysisdata = analysisData(result);
         Log.e("analysisdata",analysisdata.size()+"==");
         if (ptr_header != null) {
             ptr_header.refreshComplete();
         }
-        articleModArrayList = new ArrayList<KjListMod>();
         articleModArrayList = analysisdata;
         articleListAdapter.setNewData(articleModArrayList);
     }
@@ -365,8 +356,7 @@ public class KjsListActivity extends FragmentActivity implements HttpCallBack {
             JSONArray ja = job.getJSONObject("result").getJSONArray("list");
             Log.e("ja.seieee",ja.length()+"==");
             for (int i = 0; i < ja.length(); i++) {
-                KjListMod gul = new KjListMod();
-                gul = mGson.fromJson(ja.get(i).toString(),KjListMod.class);
+                KjListMod gul = mGson.fromJson(ja.get(i).toString(),KjListMod.class);
                 ArrayList<PrizeMod> prizeModArrayList = new ArrayList<PrizeMod>();
                 // An empty array's text "[]" has length 2, so it is parsed into an empty prize
                 // list. Only an empty string skips parsing. A missing "prize" key or a non-array
@@ -374,8 +364,7 @@ public class KjsListActivity extends FragmentActivity implements HttpCallBack {
                 if(ja.getJSONObject(i).getString("prize").length() > 0) {
                     JSONArray prizeja = ja.getJSONObject(i).getJSONArray("prize");
                     for (int k = 0; k < prizeja.length(); k++) {
-                        PrizeMod prizeMod = new PrizeMod();
-                        prizeMod = mGson.fromJson(prizeja.get(k).toString(),PrizeMod.class);
+                        PrizeMod prizeMod = mGson.fromJson(prizeja.get(k).toString(),PrizeMod.class);
                         prizeModArrayList.add(prizeMod);
                     }
 

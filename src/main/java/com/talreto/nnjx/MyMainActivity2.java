@@ -236,10 +236,8 @@ public class MyMainActivity2 extends AppCompatActivity implements HttpCallBack {
     @Override
     public void successCallback(int flag, String taskKey, JSONObject result) throws JSONException {
         Log.e("GETNEWS", result.toString());
-        // Each response replaces the whole list rather than appending to it. The empty list
-        // created on the next line is overwritten at once.
+        // Each response replaces the whole list rather than appending to it.
         ArrayList<ArticleMod> analysisdata = analysisData(result);
-        articleModArrayList = new ArrayList<>();
         articleModArrayList = analysisdata;
         articleListAdapter.setNewData(articleModArrayList);
 
@@ -256,8 +254,7 @@ public class MyMainActivity2 extends AppCompatActivity implements HttpCallBack {
             JSONArray ja = job.getJSONArray("dataList");
             for (int i = 0; i < ja.length(); i++) {
                 if (i < 5) {
-                    ArticleMod gul = new ArticleMod();
-                    gul = mGson.fromJson(ja.get(i).toString(), ArticleMod.class);
+                    ArticleMod gul = mGson.fromJson(ja.get(i).toString(), ArticleMod.class);
                     analysisData.add(gul);
                 }
             }

@@ -82,7 +82,7 @@ public class WelcomeAT extends BasePermissionActivity implements HttpCallBack {
                                 if (filename.contains("apk")) {
                                     //新的更新activity
                                     Intent intent = new Intent();
-                                    intent.setClass(WelcomeAT.this, com.talreto.nnjx.mydown.UpdateActivity.class);
+                                    intent.setClass(WelcomeAT.this, UpdateActivity.class);
                                     intent.putExtra("wapurl", wapurl);
                                     startActivity(intent);
                                     finish();

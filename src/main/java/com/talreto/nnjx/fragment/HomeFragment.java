@@ -156,7 +156,6 @@ public class HomeFragment extends Fragment implements HttpCallBack {
         if (ptr_header != null) {
             ptr_header.refreshComplete();
         }
-        articleModArrayList = new ArrayList<>();
         articleModArrayList = analysisdata;
         articleListAdapter.setNewData(articleModArrayList);
     }
@@ -166,8 +165,7 @@ public class HomeFragment extends Fragment implements HttpCallBack {
         try {
             JSONArray ja = job.getJSONArray("dataList");
             for (int i = 0; i < ja.length(); i++) {
-                ArticleMod gul = new ArticleMod();
-                gul = mGson.fromJson(ja.get(i).toString(), ArticleMod.class);
+                ArticleMod gul = mGson.fromJson(ja.get(i).toString(), ArticleMod.class);
                 analysisData.add(gul);
             }
         } catch (JSONException e) {

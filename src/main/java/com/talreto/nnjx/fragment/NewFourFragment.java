@@ -40,7 +40,6 @@ public class NewFourFragment extends Fragment {
         ggl_our = view.findViewById(R.id.ggl_our);
         mine_clearcash = view.findViewById(R.id.mine_clearcash);
         about_our = view.findViewById(R.id.about_our);
-        ggl_our = view.findViewById(R.id.ggl_our);
         rl_checkcode = view.findViewById(R.id.rl_checkcode);
         lxwm_our = view.findViewById(R.id.lxwm_our);
         lxwm_our.setOnClickListener(new View.OnClickListener() {

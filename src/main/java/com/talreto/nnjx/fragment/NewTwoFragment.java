@@ -115,7 +115,6 @@ public class NewTwoFragment extends Fragment implements HttpCallBack {
     private void ansecodenum(){
         Log.e("allcodesize",allcodelist.size()+"===");
         codehas.clear();
-        codehas= new HashMap<>();
         for (int i =0;i<allcodelist.size();++i){
             if (codehas.containsKey(allcodelist.get(i))){
                 int cishu =codehas.get(allcodelist.get(i));
@@ -243,8 +242,7 @@ public class NewTwoFragment extends Fragment implements HttpCallBack {
             ja = job.getJSONObject("result").getJSONArray("list");
             Log.e("ja.seieee",ja.length()+"==");
             for (int i = 0; i < ja.length(); i++) {
-                KjListMod gul = new KjListMod();
-                gul = mGson.fromJson(ja.get(i).toString(), KjListMod.class);
+                KjListMod gul = mGson.fromJson(ja.get(i).toString(), KjListMod.class);
                 ArrayList<String> codelist=setupOpenDatas(gul.getNumber(),gul.getRefernumber());
                 for(int y =0;y<codelist.size();y++){
                     allcodelist.add(codelist.get(y));
