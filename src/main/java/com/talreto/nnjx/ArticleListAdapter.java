@@ -28,7 +28,7 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleMod, BaseViewHol
         SimpleDraweeView imageview= helper.getView(R.id.image_head_item);
         // A fresh hierarchy options object is built on every bind and passed to displayImage with
         // the logo file.
-        GenericDraweeHierarchy options=FrescoLoadUntil.geBshMmainOptions(context);
+        GenericDraweeHierarchy options=FrescoLoadUntil.getImageOptions(context);
         FrescoLoadUntil.displayImage(imageview,item.getLogoFile(),options);
     }
 }

@@ -38,11 +38,11 @@ public class KjListFragment extends Fragment implements HttpCallBack{
 
     private RecyclerView mRv_container;
     private PtrFrameLayout ptr_header;
-    private KjListAdapter articleListAdapter;
+    private KjListAdapter kjListAdapter;
     HttpTask ht;
     Gson mGson;
     int pageIndex = 1;
-    private ArrayList<KjListMod> articleModArrayList = new ArrayList<KjListMod>();
+    private ArrayList<KjListMod> kjListModArrayList = new ArrayList<KjListMod>();
     String caipiaoid = "";
     String caipiaoname = "";
     @Override
@@ -76,24 +76,24 @@ public class KjListFragment extends Fragment implements HttpCallBack{
 
         LinearLayoutManager lm = new LinearLayoutManager(getActivity());
         mRv_container.setLayoutManager(lm);
-        // The adapter holds articleModArrayList itself. The click handler reads that same field by
+        // The adapter holds kjListModArrayList itself. The click handler reads that same field by
         // position, so the field and the adapter's data must always be one list.
-        articleListAdapter = new KjListAdapter(getActivity(),R.layout.item_kj_list,articleModArrayList);
-        articleListAdapter.openLoadAnimation();
+        kjListAdapter = new KjListAdapter(getActivity(),R.layout.item_kj_list,kjListModArrayList);
+        kjListAdapter.openLoadAnimation();
         mRv_container.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).colorResId(R.color.topic_back_gray).sizeResId(R.dimen.dp_1).build());
         View emptyView = getActivity().getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRv_container.getParent(), false);
-        articleListAdapter.setEmptyView(emptyView);
-        mRv_container.setAdapter(articleListAdapter);
-        articleListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        kjListAdapter.setEmptyView(emptyView);
+        mRv_container.setAdapter(kjListAdapter);
+        kjListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only rows with a non-empty prize list open the detail screen. Every other row
                 // shows a short toast.
-                if(articleModArrayList.get(position).getPrizeModArrayList() != null && articleModArrayList.get(position).getPrizeModArrayList().size() > 0) {
+                if(kjListModArrayList.get(position).getPrizeModArrayList() != null && kjListModArrayList.get(position).getPrizeModArrayList().size() > 0) {
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), KjDetailActivity.class);
                     intent.putExtra("caipiaoname", caipiaoname);
-                    intent.putExtra("KjListMod", articleModArrayList.get(position));
+                    intent.putExtra("KjListMod", kjListModArrayList.get(position));
                     startActivity(intent);
                 }  else {
                     Toast.makeText(getActivity(),"暂无开奖详情",Toast.LENGTH_SHORT).show();
@@ -168,8 +168,8 @@ public class KjListFragment extends Fragment implements HttpCallBack{
         }
         // Replaces the list wholesale and hands the new list to the adapter. This keeps the click
         // handler and the adapter on the same object.
-        articleModArrayList = analysisdata;
-        articleListAdapter.setNewData(articleModArrayList);
+        kjListModArrayList = analysisdata;
+        kjListAdapter.setNewData(kjListModArrayList);
     }
 
 
@@ -181,7 +181,7 @@ public class KjListFragment extends Fragment implements HttpCallBack{
             JSONArray ja = job.getJSONObject("result").getJSONArray("list");
             Log.e("ja.seieee",ja.length()+"==");
             for (int i = 0; i < ja.length(); i++) {
-                KjListMod gul = mGson.fromJson(ja.get(i).toString(),KjListMod.class);
+                KjListMod kjListMod = mGson.fromJson(ja.get(i).toString(),KjListMod.class);
                 ArrayList<PrizeMod> prizeModArrayList = new ArrayList<PrizeMod>();
                 // getString returns an array's JSON text, so an empty array "[]" passes (length 2)
                 // and gives an empty prize list. Only an empty string skips parsing. A missing
@@ -197,8 +197,8 @@ public class KjListFragment extends Fragment implements HttpCallBack{
                 }
                 // Every returned row has a non-null prize list, possibly empty, which the click
                 // check relies on.
-                gul.setPrizeModArrayList(prizeModArrayList);
-                analysisData.add(gul);
+                kjListMod.setPrizeModArrayList(prizeModArrayList);
+                analysisData.add(kjListMod);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -40,11 +40,11 @@ public class KjsListActivity extends FragmentActivity implements HttpCallBack {
     TextView title_tv;
     private RecyclerView mRv_container;
     private PtrFrameLayout ptr_header;
-    private KjListAdapter articleListAdapter;
+    private KjListAdapter kjListAdapter;
     HttpTask ht;
     Gson mGson;
     int pageIndex = 1;
-    private ArrayList<KjListMod> articleModArrayList = new ArrayList<KjListMod>();
+    private ArrayList<KjListMod> kjListModArrayList = new ArrayList<KjListMod>();
     String caipiaoid = "";
     String caipiaoname = "";
 
@@ -94,14 +94,14 @@ public class KjsListActivity extends FragmentActivity implements HttpCallBack {
         mRv_container.setLayoutManager(lm);
         // The adapter keeps the list passed here. Every replacement list must go through
         // setNewData, or the adapter keeps showing the old one.
-        articleListAdapter = new KjListAdapter(KjsListActivity.this,R.layout.item_kj_list,articleModArrayList);
-        articleListAdapter.openLoadAnimation();
+        kjListAdapter = new KjListAdapter(KjsListActivity.this,R.layout.item_kj_list,kjListModArrayList);
+        kjListAdapter.openLoadAnimation();
         mRv_container.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).colorResId(R.color.topic_back_gray).sizeResId(R.dimen.dp_1).build());
         View emptyView = this.getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRv_container.getParent(), false);
-        articleListAdapter.setEmptyView(emptyView);
-        mRv_container.setAdapter(articleListAdapter);
+        kjListAdapter.setEmptyView(emptyView);
+        mRv_container.setAdapter(kjListAdapter);
         // Row clicks are accepted here but do nothing.
-        articleListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        kjListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
@@ -161,14 +161,14 @@ public class KjsListActivity extends FragmentActivity implements HttpCallBack {
         int number = rand.nextInt(5);
         indata(number);
     }
-    private void indata(int tyle){
+    private void indata(int type){
         // A fresh list on every call, so earlier rows are never appended to.
-        articleModArrayList = new ArrayList<KjListMod>();
+        kjListModArrayList = new ArrayList<KjListMod>();
         // This is in seconds, not milliseconds, and is passed to formatData in that unit. It also
         // becomes the issue number, so all 20 rows share one issue number and one date.
         Long timetamp = System.currentTimeMillis()/1000;
         String time = TimeUntils.formatData("yyyy-MM-dd",timetamp);
-        switch (tyle){
+        switch (type){
             case 0:
                 for (int i = 0; i < 20; i++) {
                     KjListMod kjListMod = new KjListMod();
@@ -192,7 +192,7 @@ public class KjsListActivity extends FragmentActivity implements HttpCallBack {
                     }
                     // Generated rows get no prize list.
                     kjListMod.setNumber(codenum);
-                    articleModArrayList.add(kjListMod);
+                    kjListModArrayList.add(kjListMod);
                 }
                 break;
             case 1:
@@ -214,7 +214,7 @@ public class KjsListActivity extends FragmentActivity implements HttpCallBack {
                         codenum += number+"  ";
                     }
                     kjListMod.setNumber(codenum);
-                    articleModArrayList.add(kjListMod);
+                    kjListModArrayList.add(kjListMod);
                 }
                 break;
             case 2:
@@ -236,7 +236,7 @@ public class KjsListActivity extends FragmentActivity implements HttpCallBack {
                         codenum += number+"  ";
                     }
                     kjListMod.setNumber(codenum);
-                    articleModArrayList.add(kjListMod);
+                    kjListModArrayList.add(kjListMod);
                 }
                 break;
             case 3:
@@ -257,7 +257,7 @@ public class KjsListActivity extends FragmentActivity implements HttpCallBack {
                         codenum += number+"  ";
                     }
                     kjListMod.setNumber(codenum);
-                    articleModArrayList.add(kjListMod);
+                    kjListModArrayList.add(kjListMod);
                 }
                 break;
             case 4:
@@ -279,7 +279,7 @@ public class KjsListActivity extends FragmentActivity implements HttpCallBack {
                         codenum += number+"  ";
                     }
                     kjListMod.setNumber(codenum);
-                    articleModArrayList.add(kjListMod);
+                    kjListModArrayList.add(kjListMod);
                 }
                 break;
             case 5:
@@ -300,7 +300,7 @@ public class KjsListActivity extends FragmentActivity implements HttpCallBack {
                         codenum += number+"  ";
                     }
                     kjListMod.setNumber(codenum);
-                    articleModArrayList.add(kjListMod);
+                    kjListModArrayList.add(kjListMod);
                 }
                 break;
             case 6:
@@ -321,7 +321,7 @@ public class KjsListActivity extends FragmentActivity implements HttpCallBack {
                         codenum += number+"  ";
                     }
                     kjListMod.setNumber(codenum);
-                    articleModArrayList.add(kjListMod);
+                    kjListModArrayList.add(kjListMod);
                 }
                 break;
         }
@@ -330,7 +330,7 @@ public class KjsListActivity extends FragmentActivity implements HttpCallBack {
         if (ptr_header != null) {
             ptr_header.refreshComplete();
         }
-        articleListAdapter.setNewData(articleModArrayList);
+        kjListAdapter.setNewData(kjListModArrayList);
     }
 
     @Override
@@ -343,8 +343,8 @@ public class KjsListActivity extends FragmentActivity implements HttpCallBack {
         if (ptr_header != null) {
             ptr_header.refreshComplete();
         }
-        articleModArrayList = analysisdata;
-        articleListAdapter.setNewData(articleModArrayList);
+        kjListModArrayList = analysisdata;
+        kjListAdapter.setNewData(kjListModArrayList);
     }
 
 
@@ -356,7 +356,7 @@ public class KjsListActivity extends FragmentActivity implements HttpCallBack {
             JSONArray ja = job.getJSONObject("result").getJSONArray("list");
             Log.e("ja.seieee",ja.length()+"==");
             for (int i = 0; i < ja.length(); i++) {
-                KjListMod gul = mGson.fromJson(ja.get(i).toString(),KjListMod.class);
+                KjListMod kjListMod = mGson.fromJson(ja.get(i).toString(),KjListMod.class);
                 ArrayList<PrizeMod> prizeModArrayList = new ArrayList<PrizeMod>();
                 // An empty array's text "[]" has length 2, so it is parsed into an empty prize
                 // list. Only an empty string skips parsing. A missing "prize" key or a non-array
@@ -370,8 +370,8 @@ public class KjsListActivity extends FragmentActivity implements HttpCallBack {
 
                 }
                 // Each returned row gets a non-null prize list, possibly empty.
-                gul.setPrizeModArrayList(prizeModArrayList);
-                analysisData.add(gul);
+                kjListMod.setPrizeModArrayList(prizeModArrayList);
+                analysisData.add(kjListMod);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -254,8 +254,8 @@ public class MyMainActivity2 extends AppCompatActivity implements HttpCallBack {
             JSONArray ja = job.getJSONArray("dataList");
             for (int i = 0; i < ja.length(); i++) {
                 if (i < 5) {
-                    ArticleMod gul = mGson.fromJson(ja.get(i).toString(), ArticleMod.class);
-                    analysisData.add(gul);
+                    ArticleMod articleMod = mGson.fromJson(ja.get(i).toString(), ArticleMod.class);
+                    analysisData.add(articleMod);
                 }
             }
         } catch (JSONException e) {

@@ -48,11 +48,11 @@ public class NewMainActivity2 extends AppCompatActivity {
 
     private void initCommentTableLayout() {
         NewFirstFragment homeFragment = new NewFirstFragment();
-        NewThreeFragment homePageFragment = new NewThreeFragment();
-        CqOthWebview homeNiFragment=new CqOthWebview();
+        NewThreeFragment hiveFragment = new NewThreeFragment();
+        CqOthWebview servicesFragment=new CqOthWebview();
         mFragments.add(homeFragment);
-        mFragments.add(homePageFragment);
-        mFragments.add(homeNiFragment);
+        mFragments.add(hiveFragment);
+        mFragments.add(servicesFragment);
     }
 
     private void inittablayout() {

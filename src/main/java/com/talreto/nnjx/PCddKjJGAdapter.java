@@ -49,12 +49,12 @@ public class PCddKjJGAdapter extends BaseAdapter {
         }else{
             vh=(ViewHolder) v.getTag();
         }
-        PCddMod rule= list.get(position);
-        vh.tvqihao.setText(rule.getQihao());
-        vh.tvshijian.setText(TimeUntils.formatData("MM-dd HH:mm", Long.valueOf(rule.getRiqi())));
-        int sum=rule.getNumber1()+rule.getNumber2()+rule.getNumber3();
+        PCddMod pCddMod= list.get(position);
+        vh.tvqihao.setText(pCddMod.getQihao());
+        vh.tvshijian.setText(TimeUntils.formatData("MM-dd HH:mm", Long.valueOf(pCddMod.getRiqi())));
+        int sum=pCddMod.getNumber1()+pCddMod.getNumber2()+pCddMod.getNumber3();
         // For example, numbers 3, 5 and 9 display as "3+5+9=17".
-        String haoma=rule.getNumber1()+"+"+rule.getNumber2()+"+"+rule.getNumber3()+"="+sum;
+        String haoma=pCddMod.getNumber1()+"+"+pCddMod.getNumber2()+"+"+pCddMod.getNumber3()+"="+sum;
         vh.tvhaoma.setText(haoma);
         return v;
     }

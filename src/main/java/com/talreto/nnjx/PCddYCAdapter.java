@@ -51,10 +51,10 @@ public class PCddYCAdapter extends BaseAdapter {
         }else{
             vh=(ViewHolder) v.getTag();
         }
-        PCddMod rule= list.get(position);
-        vh.tvqihao.setText(rule.getQihao());
-        vh.tvshijian.setText(TimeUntils.formatData("MM-dd HH:mm", Long.valueOf(rule.getRiqi())));
-        int sum=rule.getNumber1()+rule.getNumber2()+rule.getNumber3();
+        PCddMod pCddMod= list.get(position);
+        vh.tvqihao.setText(pCddMod.getQihao());
+        vh.tvshijian.setText(TimeUntils.formatData("MM-dd HH:mm", Long.valueOf(pCddMod.getRiqi())));
+        int sum=pCddMod.getNumber1()+pCddMod.getNumber2()+pCddMod.getNumber3();
         vh.tvkaijiang.setText(sum+"");
         // The actual sum is classed as even "双" or odd "单", and as "大" when it is 14 or more,
         // otherwise "小". For example, a sum of 15 gives "单大".
@@ -73,7 +73,7 @@ public class PCddYCAdapter extends BaseAdapter {
             dorx="小";
         }
         // The same parity and size rules are applied to the predicted number.
-        int yucenum=rule.getYucenumber();
+        int yucenum=pCddMod.getYucenumber();
         String ydors;
         if(yucenum%2==0){
             ydors="双";

@@ -55,9 +55,9 @@ public class PCddZSAdapter extends BaseAdapter {
         }else{
             vh=(ViewHolder) v.getTag();
         }
-        PCddMod rule= list.get(position);
-        vh.tvqihao.setText(rule.getQihao());
-        int sum=rule.getNumber1()+rule.getNumber2()+rule.getNumber3();
+        PCddMod pCddMod= list.get(position);
+        vh.tvqihao.setText(pCddMod.getQihao());
+        int sum=pCddMod.getNumber1()+pCddMod.getNumber2()+pCddMod.getNumber3();
         vh.tvzhi.setText(sum+"");
         // Every label is hidden first because row views are recycled. Without this step, a reused
         // view would keep labels from an earlier row.

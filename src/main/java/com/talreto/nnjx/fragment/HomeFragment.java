@@ -165,8 +165,8 @@ public class HomeFragment extends Fragment implements HttpCallBack {
         try {
             JSONArray ja = job.getJSONArray("dataList");
             for (int i = 0; i < ja.length(); i++) {
-                ArticleMod gul = mGson.fromJson(ja.get(i).toString(), ArticleMod.class);
-                analysisData.add(gul);
+                ArticleMod articleMod = mGson.fromJson(ja.get(i).toString(), ArticleMod.class);
+                analysisData.add(articleMod);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -19,7 +19,6 @@ import com.talreto.nnjx.hive.HiveLayoutManager;
 import java.util.Random;
 
 public class NewThreeFragment extends Fragment {
-    private static final String TAG = "";
     private String[] mTitles = new String[]{"重庆天气", "商城打折", "美食菜谱",
             "重庆旅游", "重庆生活百科", "生活经验",
             "重庆公交", "重庆地铁", "火车时刻",
@@ -88,11 +87,11 @@ public class NewThreeFragment extends Fragment {
         }
         adapter.setOnItemClickListener(new HiveAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View itemView, int postion) {
-                Log.e("positionnss", mTitles[postion]);
+            public void onItemClick(View itemView, int position) {
+                Log.e("positionnss", mTitles[position]);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), CqsbWebviewActivity2.class);
-                intent.putExtra("url", murls[postion]);
+                intent.putExtra("url", murls[position]);
                 startActivity(intent);
             }
         });

@@ -242,12 +242,12 @@ public class NewTwoFragment extends Fragment implements HttpCallBack {
             ja = job.getJSONObject("result").getJSONArray("list");
             Log.e("ja.seieee",ja.length()+"==");
             for (int i = 0; i < ja.length(); i++) {
-                KjListMod gul = mGson.fromJson(ja.get(i).toString(), KjListMod.class);
-                ArrayList<String> codelist=setupOpenDatas(gul.getNumber(),gul.getRefernumber());
+                KjListMod kjListMod = mGson.fromJson(ja.get(i).toString(), KjListMod.class);
+                ArrayList<String> codelist=setupOpenDatas(kjListMod.getNumber(),kjListMod.getRefernumber());
                 for(int y =0;y<codelist.size();y++){
                     allcodelist.add(codelist.get(y));
                 }
-                analysisData.add(gul);
+                analysisData.add(kjListMod);
             }
 
         } catch (JSONException e) {

@@ -12,7 +12,7 @@ public class FrescoLoadUntil {
     /**
      * A hierarchy that shows a placeholder while loading and a failure image when loading fails.
      */
-    public static GenericDraweeHierarchy geBshMmainOptions(Context context) {
+    public static GenericDraweeHierarchy getImageOptions(Context context) {
         return new GenericDraweeHierarchyBuilder(context.getResources())
                 .setPlaceholderImage(R.drawable.img_placeholder)
                 .setFailureImage(R.drawable.img_failure)
