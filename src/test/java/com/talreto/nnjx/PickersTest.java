@@ -90,7 +90,7 @@ public class PickersTest extends AppTest {
     @Test
     public void spinsAddDigitsThreeToAPick() {
         LuckPanSelectNumActivity a = start(LuckPanSelectNumActivity.class, new Intent());
-        LuckPanView wheel = (LuckPanView) a.findViewById(R.id.luckpan);
+        LuckPanView wheel = a.findViewById(R.id.luckpan);
         String pick = "";
         for (int i = 0; i < 4; i++) {
             a.findViewById(R.id.spin_tv).performClick();

@@ -143,7 +143,7 @@ public class ScreensTest extends AppTest {
         Activity main = main();
         main.findViewById(R.id.fcsdjq_rcl).performClick();
         assertOpened(main, "http://m.cq.bendibao.com/tianqi/");
-        ViewGroup cards = (ViewGroup) main.findViewById(R.id.view_page);
+        ViewGroup cards = main.findViewById(R.id.view_page);
         List<View> byLeft = new ArrayList<>();
         for (int i = 0; i < cards.getChildCount(); i++) {
             View card = cards.getChildAt(i);
@@ -162,7 +162,7 @@ public class ScreensTest extends AppTest {
     public void hiveCellOpensItsPage() throws Exception {
         FragmentActivity main = main();
         tap(main, 1);
-        RecyclerView hive = (RecyclerView) main.findViewById(R.id.list);
+        RecyclerView hive = main.findViewById(R.id.list);
         assertEquals(17, hive.getAdapter().getItemCount());
         hive.findViewHolderForAdapterPosition(10).itemView.performClick();
         assertOpened(main, "http://m.cq.bendibao.com/mtools/banshi/show.php?name=%E7%A4%BE%E4%BF%9D");

@@ -55,7 +55,7 @@ public class SettingsTest extends AppTest {
         GuaGuaActivity a = start(GuaGuaActivity.class, new Intent());
         assertEquals(null, click(a, R.id.shre_ll));
         assertEquals("请先刮出你的幸运号码，再分享吧！", ShadowToast.getTextOfLatestToast());
-        TextView card = (TextView) a.findViewById(R.id.sarcview);
+        TextView card = a.findViewById(R.id.sarcview);
         card.measure(600, 300);
         card.layout(0, 0, 600, 300);
         card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -137,8 +137,8 @@ public class SettingsTest extends AppTest {
     @Test
     public void feedbackNeedsContent() throws Exception {
         FeedbackActivity a = start(FeedbackActivity.class, new Intent());
-        EditText content = (EditText) a.findViewById(R.id.feedback_content);
-        EditText contacts = (EditText) a.findViewById(R.id.feedback_contacts);
+        EditText content = a.findViewById(R.id.feedback_content);
+        EditText contacts = a.findViewById(R.id.feedback_contacts);
         contacts.setText("qq 123");
         a.findViewById(R.id.tv_sbumit).performClick();
         assertEquals("请填写提交内容", ShadowToast.getTextOfLatestToast());
@@ -176,7 +176,7 @@ public class SettingsTest extends AppTest {
         for (int i = 0; i < 3; i++) {
             BanerDetailActivity a = start(BanerDetailActivity.class, new Intent().putExtra("index", i));
             assertEquals("公告详情", text(a, R.id.title));
-            ImageView image = (ImageView) a.findViewById(R.id.banerdetail_iv);
+            ImageView image = a.findViewById(R.id.banerdetail_iv);
             assertEquals(images[i], shadowOf(image.getBackground()).getCreatedFromResId());
         }
     }
