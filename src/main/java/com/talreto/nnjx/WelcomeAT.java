@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 public class WelcomeAT extends BasePermissionActivity implements HttpCallBack {
     private static final int RC_CAMERA_PERM = 123;
-    private static final int RC_LOCATION_CONTACTS_PERM = 124;
+    private static final int RC_STORAGE_PERM = 124;
     HttpTask mHttpTask;
     boolean isFirstStartUp = false;
     private static final int sleepTime = 1000;
@@ -191,7 +191,7 @@ public class WelcomeAT extends BasePermissionActivity implements HttpCallBack {
 
     public void requestPermissionS() {
         requestPermission(
-                RC_LOCATION_CONTACTS_PERM, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}
+                RC_STORAGE_PERM, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}
                 , "需要获取您的一些权限,请授权使用",
                 new PermissionCallBackM() {
 

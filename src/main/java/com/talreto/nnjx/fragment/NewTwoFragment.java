@@ -36,7 +36,7 @@ public class NewTwoFragment extends Fragment implements HttpCallBack {
     TextView query_tv,qstv, cztv;
     LinearLayout selectqs_ll,selectcz_ll;
     HttpTask ht;
-    CatLoadingView mView;
+    CatLoadingView mLoadingView;
     Gson mGson;
     String [] qs={"10","20","30","40","50","60","70","80","90","100"};
     ArrayList<String> allcodelist =new  ArrayList<>();
@@ -77,7 +77,7 @@ public class NewTwoFragment extends Fragment implements HttpCallBack {
         cztv = view.findViewById(R.id.cztv);
         query_tv = view.findViewById(R.id.query_tv);
         ht=new HttpTask(getActivity(),this);
-        mView = new CatLoadingView();
+        mLoadingView = new CatLoadingView();
         qstv.setText(currentQs);
         cztv.setText(currentName);
         mv.setStr(labels);
@@ -212,7 +212,7 @@ public class NewTwoFragment extends Fragment implements HttpCallBack {
     }
     private void getData(){
         // Dismissed in both successCallback and errorCallback.
-        mView.show(getChildFragmentManager(), "数据加载中，请稍后");
+        mLoadingView.show(getChildFragmentManager(), "数据加载中，请稍后");
         HashMap<String, String> hm = new HashMap<>();
         hm.put("caipiaoid", currentId);
         hm.put("num", currentQs);
@@ -223,7 +223,7 @@ public class NewTwoFragment extends Fragment implements HttpCallBack {
 
     @Override
     public void successCallback(int flag, String taskKey, JSONObject result) throws JSONException {
-        mView.dismiss();
+        mLoadingView.dismiss();
         // Reset before parsing because analysisData appends; without it counts would accumulate
         // across queries.
         allcodelist=new ArrayList<>();
@@ -280,6 +280,6 @@ public class NewTwoFragment extends Fragment implements HttpCallBack {
 
     @Override
     public void errorCallback(int flag, String taskKey, String arg) {
-        mView.dismiss();
+        mLoadingView.dismiss();
     }
 }
